@@ -1,0 +1,17 @@
+package net.melsalia.mahjong;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing. An AlertDialog button closes its dialog by itself.
+ */
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+
+    CancelDialogListener() {
+
+    }
+}
