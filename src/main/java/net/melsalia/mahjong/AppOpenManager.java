@@ -32,15 +32,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.i(TAG, "fetchAd: =================null");
             return;
         }
-        loadCallback = new AppOpenAd.AppOpenAdLoadCallback(){
-            @Override
-            public void onAppOpenAdLoaded(AppOpenAd appOpenAd){
-                AppOpenManager.this.appOpenAd = appOpenAd;
-                loadTime = (new Date()).getTime();
-            }
-            @Override
-            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError){}
-        };
+        loadCallback = new AppOpenLoadCallback(this);
         AdRequest request= new AdRequest.Builder().build();
         Log.i(TAG, "fetchAd: =================");
         AppOpenAd.load(application,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",request, AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE, loadCallback);

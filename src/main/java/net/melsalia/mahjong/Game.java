@@ -14,7 +14,7 @@ public class Game
 
     int turnCount = 0;
 
-    PlayerHand[] players;
+    PlayerState3[] players;
 
     char[] tiles;
 
@@ -50,11 +50,11 @@ public class Game
 
     public Game()
     {
-        players = new PlayerHand[4];
+        players = new PlayerState3[4];
 
         for (int i = 0; i < 4; i++)
         {
-            players[i] = new PlayerHand();
+            players[i] = new PlayerState3();
         }
 
         tiles = new char[72];

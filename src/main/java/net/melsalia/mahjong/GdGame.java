@@ -19,7 +19,7 @@ public class GdGame {
 
     int turnCount = 0;
 
-    Player3[]  players;
+    HandState[]  players;
     char[] tiles;
 
     boolean bFinished;
@@ -28,9 +28,9 @@ public class GdGame {
     int discardCount =0;
 
     public GdGame(){
-        players = new Player3[4];
+        players = new HandState[4];
         for (int i=0;i<4;i++){
-            players[i] = new Player3();
+            players[i] = new HandState();
         }
         this.tiles = new char[72];
         for (int i = 0; i<72; i++) {

@@ -88,6 +88,8 @@ final class PlayerState {
     public boolean bgang;
     public boolean bpeng;
     public boolean bzimo;
+    public boolean bQianggang;
+    public boolean bFan7, bFan9, bFan10;
     public boolean bhuazhu;
     public boolean bting;
     public boolean prevhu;

@@ -84,6 +84,7 @@ final class PlayerState2 {
 	public int gangpos;
 	public int prevfan;
 	public boolean bzimo; //是否自摸
+	public boolean bqianggang; //抢杠
 	public boolean bting;
 	public boolean bhuazhu;
 	public char DefaultColor;
@@ -129,13 +130,13 @@ final class PlayerState2 {
 	public char[] Tong;
 	public int[] Num;
 	public String hustring;
-	boolean isWaiting = false;
-	boolean isAi;
+	boolean ready = false;
+	boolean present;
 
 	public PlayerState2() {
 		this.nTimer = 0;
 		this.nTimerMax = 1;
-		this.isWaiting = false;
+		this.ready = false;
 		this.nColor = 0;
 		this.DingZhangColor = 0;
 		int i = 0;

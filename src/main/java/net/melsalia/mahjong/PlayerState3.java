@@ -300,6 +300,9 @@ final class PlayerState3 {
 	public int language;
 	boolean[] playerSelected;
 	Tile extraTile;
+	// Number of m_MaxGetMj groups shown on the score screen in place of the hand.
+	int sideIndex;
+	boolean hasJianke;
 
 	public boolean m_bWantBig;
 

@@ -15,7 +15,7 @@ import android.view.SurfaceView;
 import com.melsalia.utils.TLog;
 import com.melsalia.utils.Utils;
 
-import util.TileSpacer;
+import layout.TileSpacer;
 
 /**
  * Rule selection screen. It has three fixed buttons plus buttonCount rule buttons, shown six to a

@@ -1,0 +1,6 @@
+package net.melsalia.mahjong;
+
+public class DrawHelper {
+	public static class TileSpacer extends layout.TileSpacer {
+	}
+}

@@ -1,0 +1,8 @@
+package util;
+
+public class StringHelper {
+
+	public static String concat(String a, String b) {
+		return a + b;
+	}
+}
