@@ -1537,9 +1537,9 @@ public class GdGameView
                             int cols = Utils.changePix_X(45),rows = Utils.changePix_Y(70);
                             int x =  cols +left;
                             y = rows+top;
-                            // When playedCount is 0, the melds in gMj are drawn first and then the
+                            // When maxGetCount is 0, the melds in gMj are drawn first and then the
                             // Mj hand tiles.
-                            if (p.playedCount == 0) {
+                            if (p.maxGetCount == 0) {
                                 int k = 0;
                                 for (i = 0; i < p.gMjNum; ++i) {
                                     // Groups of up to three tiles are laid flat, one tile width
@@ -1579,7 +1579,7 @@ public class GdGameView
                                     x += tileImages[0].getWidth();
                                 }
                             } else {
-                                // With playedCount set, the m_MaxGetMj groups are drawn after the
+                                // With maxGetCount set, the m_MaxGetMj groups are drawn after the
                                 // melds instead of the Mj hand tiles.
                                 for (i = 0; i < p.gMjNum; ++i) {
                                     if (p.gMj[i].count <= 3) {
@@ -1602,7 +1602,7 @@ public class GdGameView
                                     DrawCCMj(canvas, pView,shX,shY,0);
                                     x += 3;
                                 }
-                                for (i = 0; i < p.playedCount; ++i) {
+                                for (i = 0; i < p.maxGetCount; ++i) {
                                     if (p.m_MaxGetMj[i].count <= 3) {
                                         for (j = 0; j < p.m_MaxGetMj[i].count; ++j) {
                                             if (p.m_MaxGetMj[i].colors[j] == 1) pView = p.m_MaxGetMj[i].tiles[j];
@@ -1629,7 +1629,7 @@ public class GdGameView
                                 }
                             }
 
-                            if (p.m_nBuhua > 0) p.seenTiles[81] = true;
+                            if (p.m_nBuhua > 0) p.fanFlags[81] = true;
                             // Both counters restart every frame, so the line cap applies per
                             // drawing pass.
                             fanCount = 0;
@@ -1639,7 +1639,7 @@ public class GdGameView
                             // changePix_Y(25).
                             for (i = 1; i < 30; i++) {//输出胡牌后所有番名
 
-                                if (p.seenTiles[i] == true) {
+                                if (p.fanFlags[i] == true) {
                                     fanCount++;
                                     Paint paint1 = paint;
                                     if (fanCount > 0) {
@@ -1868,9 +1868,9 @@ public class GdGameView
 				h = top + 96;
 				HandState player = game.players[winner];
 				DrawCCMj(canvas, player.humj, left + 568, top + 28, 0);
-				// When playedCount is 0, the winner's melds are drawn followed by the concealed
+				// When maxGetCount is 0, the winner's melds are drawn followed by the concealed
 				// tiles in Mj. Otherwise m_MaxGetMj takes the place of Mj.
-				if(player.playedCount == 0){
+				if(player.maxGetCount == 0){
 					for(int j=0; j<player.gMjNum; j++){
 
 						// A meld with more than three tiles is treated as a kong, so tiles must
@@ -1915,7 +1915,7 @@ public class GdGameView
 						}
 						w += 3;
 					}
-					for(int k=0; k<player.playedCount; k++){
+					for(int k=0; k<player.maxGetCount; k++){
 
 						if (player.m_MaxGetMj[k].count <= 3) {
 							for(int a=0; a<player.m_MaxGetMj[k].count; a++){
@@ -1958,14 +1958,14 @@ public class GdGameView
 			HandState player = game.players[winner];
 			// flowers count as fan 81
 			if(player.m_nBuhua > 0)
-				player.seenTiles[81] = true;
+				player.fanFlags[81] = true;
 
 			fanCount = 0;
 			drawnFanCount = 0;
 			h += 30;
-			// Fan indexes run from 1 to 88, so seenTiles needs at least 89 entries.
+			// Fan indexes run from 1 to 88, so fanFlags needs at least 89 entries.
 			for(int j1=1; j1 <= 88; j1++)
-				if(player.seenTiles[j1] && ++fanCount > 0)
+				if(player.fanFlags[j1] && ++fanCount > 0)
 				{
 					// Stops after maxFanLines names, which is 10 by default. fanCount only counts
 					// set flags up to that point, so after the break it is no total.
@@ -3868,7 +3868,7 @@ public class GdGameView
      */
     public void DrawFlatPWH(Canvas g){
         int y = 88 + nAllTop;
-        int x = TileLayout.startX(nAllLeft, 100, -10, -20);
+        int x = TileLayout.sum(nAllLeft, 100, -10, -20);
         int y1;
 
         for (int i = 0;i < game.players[3].gMjNum;i++){
@@ -4535,9 +4535,9 @@ public class GdGameView
 				game.players[i].score = point[j++];
 				for( xx=0;xx<=29;++xx){
 					if( point[j++]==1){
-						game.players[i].seenTiles[xx] = true;
+						game.players[i].fanFlags[xx] = true;
 					}else{
-						game.players[i].seenTiles[xx] = false;
+						game.players[i].fanFlags[xx] = false;
 					}						
 				}
 				if( point[j++]==1){
@@ -4674,13 +4674,10 @@ public class GdGameView
 			}
 			curr = game.players[xx].humj.rank = cardCodes[dst++];
 			yy = game.players[xx].humj.suit = cardCodes[dst++];
-
-			game.players[xx].humj.rank = curr;
-			game.players[xx].humj.suit = yy;
 			
 			//吃碰gang
-			game.players[xx].playedCount = cardCodes[dst++];
-			for(i=0;i<game.players[xx].playedCount;++i){
+			game.players[xx].maxGetCount = cardCodes[dst++];
+			for(i=0;i<game.players[xx].maxGetCount;++i){
 				game.players[xx].m_MaxGetMj[i].count = cardCodes[dst++];
 				game.players[xx].m_MaxGetMj[i].type = cardCodes[dst++];
 				for(j=0;j<=3;++j){
@@ -4848,9 +4845,9 @@ public class GdGameView
 
 			for (int j = 0; j <= 29; j++) {
 				if (pb[kp++] == 1)
-					this.game.players[i].seenTiles[j] = true;
+					this.game.players[i].fanFlags[j] = true;
 				else
-					this.game.players[i].seenTiles[j] = false;
+					this.game.players[i].fanFlags[j] = false;
 			}
 			if (pb[kp++] == 1)
 				this.game.players[i].bdahu = true;

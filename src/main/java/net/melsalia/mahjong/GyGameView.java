@@ -3339,9 +3339,9 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				DrawCCMj(canvas, game.players[1].Mj[i], left, top + i * deltaY, 1);
 			}
-			// The two top terms cancel, so top becomes whatever stackEnd returns plus one
+			// The two top terms cancel, so top becomes whatever stackHeight returns plus one
 			// side-tile height.
-			top = top + DrawHelper.TileSpacer.stackEnd(game.players[1].CardNum, 1, deltaY, top)
+			top = top + DrawHelper.TileSpacer.stackHeight(game.players[1].CardNum, 1, deltaY, top)
 					- top
 					+ this.mjSideBitmaps[0].getHeight();			
 		}
@@ -3407,7 +3407,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				DrawCCMj(canvas, game.players[1].Mj[i], left, top + i * deltaY, 1);
 			}
-			top = top + DrawHelper.TileSpacer.stackEnd(game.players[1].CardNum, 1, deltaY, top)
+			top = top + DrawHelper.TileSpacer.stackHeight(game.players[1].CardNum, 1, deltaY, top)
 					- top
 					+ this.mjSideBitmaps[0].getHeight();			
 		}
@@ -3484,7 +3484,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 				DrawCCMj(canvas, game.players[3].Mj[i], left, top + i * deltaY, 3);
 			}
 			top = top
-					+ DrawHelper.TileSpacer.stackEnd(game.players[3].CardNum, 1, deltaY, top)
+					+ DrawHelper.TileSpacer.stackHeight(game.players[3].CardNum, 1, deltaY, top)
 					- top + this.backBitmaps[0].getHeight();
 		}
 
@@ -3547,7 +3547,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				DrawCCMj(canvas, game.players[3].Mj[i], left, top + i * 30, 3);
 			}
-			top =  top + DrawHelper.TileSpacer.stackEnd(game.players[3].CardNum, 1, 30, top)
+			top =  top + DrawHelper.TileSpacer.stackHeight(game.players[3].CardNum, 1, 30, top)
 			- top + this.backBitmaps[0].getHeight();
 		}
 
@@ -3604,7 +3604,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 			for (i = 0; i < game.players[3].CardNum; i++) {
 				DrawCCMj(canvas, game.players[3].Mj[i], left, top + i * 16, 3);
 			}
-			top = top + DrawHelper.TileSpacer.stackEnd(game.players[3].CardNum, 1, 16, top)
+			top = top + DrawHelper.TileSpacer.stackHeight(game.players[3].CardNum, 1, 16, top)
 			- top + this.backBitmaps[0].getHeight();
 		}
 
@@ -3665,7 +3665,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
 			{
 				DrawCCMj(canvas, game.players[3].Mj[i], left, top + i * deltaY, 3);
 			}
-			top =   top + DrawHelper.TileSpacer.stackEnd(game.players[3].CardNum, 1, deltaY, top)
+			top =   top + DrawHelper.TileSpacer.stackHeight(game.players[3].CardNum, 1, deltaY, top)
 						- top
 						+ this.backBitmaps[0].getHeight();
 		}

@@ -140,7 +140,7 @@ final class HandState {
 
         m_nBuhua = 0;
 
-        playedCount = 0;
+        maxGetCount = 0;
 
         m_nQuanFeng = 1;
         m_nMenFeng = 1;
@@ -224,18 +224,17 @@ final class HandState {
 
         m_bWantBig = true;
         userid = 0;
-        seenTiles = new boolean[90];
+        fanFlags = new boolean[90];
         for (int i = 0; i < 90; i++)
-            seenTiles[i] = false;
+            fanFlags[i] = false;
 
         mHandGang = new Tile();
 
         name = "";
         hustring = "";
-        lastTile = new Tile();
     }
 
-    boolean[] seenTiles;
+    boolean[] fanFlags;
 
     public Tile mHandGang;
 
@@ -384,7 +383,7 @@ final class HandState {
 
     }
 
-    int playedCount;
+    int maxGetCount;
     public int nTimer;
 
     /**
@@ -405,8 +404,6 @@ final class HandState {
             i++;
         } while (true);
     }
-
-    Tile lastTile;
 
     public int sex;
 

@@ -1086,7 +1086,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					nOrgHeight - Top - bottomTiles[0].getHeight(), 0);
 			if(game.players[0].gMj[i].count == 4){
 				DrawCCMj(canvas, game.players[0].gMj[i].tiles[3] , cx + bottomTiles[0].getWidth(),
-						TileLayout.offsetByHeight(bottomTiles[0], nOrgHeight - Top, -10), 0);
+						TileLayout.kongTopY(bottomTiles[0], nOrgHeight - Top, -10), 0);
 			}
 			cx = TileLayout.nextGroupX(bottomTiles[0], 3, cx, 10);
 		}
@@ -1131,7 +1131,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					nOrgHeight - Top - bottomTiles[0].getHeight(), 0);
 			if(game.players[0].gMj[i].count == 4){
 				DrawCCMj(canvas, game.players[0].gMj[i].tiles[3] , cx + bottomTiles[0].getWidth(),
-						TileLayout.offsetByHeight(bottomTiles[0], nOrgHeight - Top, -10), 0);
+						TileLayout.kongTopY(bottomTiles[0], nOrgHeight - Top, -10), 0);
 			}
 			cx = TileLayout.nextGroupX(bottomTiles[0], 3, cx, 10);
 		}
@@ -1286,7 +1286,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 			DrawCCMj(canvas, who.humj, changePix_X(630)+0, changePix_Y(3-1)+0, 0);
 			int x2 = changePix_X(45)+0;
 			int y2 = changePix_Y(74-1)+0;
-			if (who.playedCount == 0) {
+			if (who.maxGetCount == 0) {
 				for (i = 0; i < who.gMjNum; i++) {
 					if (who.gMj[i].count <= 3) {
 						for (j = 0; j < who.gMj[i].count; j++) {
@@ -1323,7 +1323,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					x2+= changePix_X(3);
 				}
-				for (i = 0; i < who.playedCount; i++) {
+				for (i = 0; i < who.maxGetCount; i++) {
 					if (who.m_MaxGetMj[i].count <= 3) {
 						for (j = 0; j < who.m_MaxGetMj[i].count; j++) {
 							DrawCCMj(				
@@ -1349,7 +1349,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 			fanShown = 0;
 			itemY = changePix_Y(160);
 			for (i = 1; i < 40; i++) {
-				if (who.seenTiles[i]) {
+				if (who.fanFlags[i]) {
 					fanCounter++;
 					if (fanCounter > fanOffset) {
 						fanShown++;
@@ -1584,9 +1584,9 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		    dis2=45;
 		    top=top + 96;
 
-		    // With playedCount 0, the melds are followed by the hand in Mj. Otherwise they are
+		    // With maxGetCount 0, the melds are followed by the hand in Mj. Otherwise they are
 		    // followed by the m_MaxGetMj groups.
-		    if (ps.playedCount==0)
+		    if (ps.maxGetCount==0)
 		    {
 			    for(i=0;i<ps.gMjNum;i++)   // 显示杠牌
 			    {
@@ -1626,7 +1626,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 				   DrawCCMj(canvas,ps.Mj[i],left + dis2,top,0);
 				   dis2=dis2+bottomTiles[0].getWidth();
 			    }
-		    } //   if (ps.playedCount==0)
+		    } //   if (ps.maxGetCount==0)
 		    else
 		    {
 
@@ -1659,7 +1659,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 
 			    }
 
-			    for(i=0;i<ps.playedCount;i++)
+			    for(i=0;i<ps.maxGetCount;i++)
 			    {
        
 				    gncount=ps.m_MaxGetMj[i].count;  // 只显示最大的
@@ -1718,7 +1718,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		    if (ps.m_nBuhua>0)
 		    {
 			    // This sets the flag on the player's own state, so it stays set after this draw.
-			    ps.seenTiles[81]=true;  // 有花牌了
+			    ps.fanFlags[81]=true;  // 有花牌了
 		    }
 
 
@@ -1731,7 +1731,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		    // draws the 4th to 13th set entries.
 		    for(i=1;i<=88;i++)
 		    {
-			    if(ps.seenTiles[i]==true)
+			    if(ps.fanFlags[i]==true)
 			    {   		            
 				    fanCounter++;
 				    if (fanCounter>fanOffset)
@@ -1845,9 +1845,9 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 for (int j = 0; j < 40; j++) {
                     // Only a value of 1 sets a flag. Any other value clears it.
                     if (pUser[nUser++] == 1)
-                        game.players[iPlayer].seenTiles[j] = true;
+                        game.players[iPlayer].fanFlags[j] = true;
                     else
-                        game.players[iPlayer].seenTiles[j] = false;
+                        game.players[iPlayer].fanFlags[j] = false;
                 }
                 if (pUser[nUser++] == 1)
                     game.players[iPlayer].bdahu = true;
@@ -2005,10 +2005,10 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.players[iPlayer].bhu = false;
             game.players[iPlayer].humj.rank = (char) charBuffer[i++];
             game.players[iPlayer].humj.suit = (char) charBuffer[i++];
-            game.players[iPlayer].playedCount = charBuffer[i++];
+            game.players[iPlayer].maxGetCount = charBuffer[i++];
             // Uses the same 22-char group layout as gMj, but without the gang type, position and
             // gMjMing fields.
-            for (int jj = 0; jj < game.players[iPlayer].playedCount; jj++) {
+            for (int jj = 0; jj < game.players[iPlayer].maxGetCount; jj++) {
                 game.players[iPlayer].m_MaxGetMj[jj].count = charBuffer[i++];
                 game.players[iPlayer].m_MaxGetMj[jj].type = charBuffer[i++];
                 for (int k = 0; k < 4; k++) {
@@ -2866,7 +2866,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					int count= 0;
 					for (int ii = 1; ii < 40; ii++)
 		            {
-						if (game.players[end].seenTiles[ii]) {
+						if (game.players[end].fanFlags[ii]) {
 							count++;
 						}
 		            }
@@ -3711,9 +3711,9 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
             for (int i = 0; i < 40; i++) {
                 // Only the exact value 1 counts as true; any other value gives false.
                 if (UpdateDate[count++] == 1) {
-                    game.players[m].seenTiles[i] = true;
+                    game.players[m].fanFlags[i] = true;
                 } else {
-                    game.players[m].seenTiles[i] = false;
+                    game.players[m].fanFlags[i] = false;
                 }
             }
             if (UpdateDate[count++] == 1) {

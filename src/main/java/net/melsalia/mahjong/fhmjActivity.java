@@ -45,7 +45,7 @@ public class fhmjActivity extends Activity {
     Handler handler = new ActivityMessageHandler2(this);
 
     public fhmjActivity() {
-        new ActivityCallback(this);
+        new ActivityMessageHandler(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public class fhmjActivity extends Activity {
         initMenuView();
 
         // Ads are initialized after the menu is already on screen.
-        MobileAds.initialize(this, new InitializationListener());
+        MobileAds.initialize(this, new AdInitListener());
     }
 
     @Override
@@ -194,7 +194,7 @@ public class fhmjActivity extends Activity {
                 .setIcon(R.drawable.ggl)   //圖示
                 .setTitle(R.string.app_quit)   //標題
                 .setMessage("要退出遊戲嗎?")
-                .setNegativeButton("取消", new CancelClickListener())
+                .setNegativeButton("取消", new CancelDialogListener())
                 .setPositiveButton("確定", new QuitDialogListener(this))
                 .show();
     }

@@ -1,11 +1,11 @@
-// Stand-in for the ad SDK: a banner is a plain View that shows one house banner once loaded.
+// Stand-in for the ad SDK: a banner is a plain view group that shows one house banner once loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdSize adSize = AdSize.BANNER;
     String adUnitId;
 
