@@ -1348,7 +1348,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				} else {
 					loto += rest;
 				}
-				y = TileLayout.stepY(topTiles[0], -14, y);
+				y = TileLayout.stepDown(topTiles[0], -14, y);
 				// Mirrors the bottom seat: tiles run right to left, and each new row starts one
 				// tile width further left than the previous row.
 				snapX -= topTiles[0].getWidth();
@@ -1375,9 +1375,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 					loto += rest;
 				}
 				x += leftGivedTiles[0].getWidth();
-				snapY = y = TileLayout.stepY(leftGivedTiles[0], -20, snapY);
+				snapY = y = TileLayout.stepDown(leftGivedTiles[0], -20, snapY);
 			} else if (i != 0) {
-				y = TileLayout.stepY(leftGivedTiles[0], -20, y);
+				y = TileLayout.stepDown(leftGivedTiles[0], -20, y);
 			}
 			DrawCCMj(canvas, game.players[3].GivedMj[i], x, y, 3);
 		}
@@ -1443,7 +1443,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				DrawCCMj(canvas, game.players[1].Mj[i], x, y + 16 * i, 1);
 			}
 			y = TileSpacer.stackedY(game.players[1].CardNum,1,16, y);
-			y = TileLayout.stepY(rightTiles[0], y, 5);
+			y = TileLayout.stepDown(rightTiles[0], y, 5);
 		}
 		for (n = 0; n < game.players[1].gMjNum; n++) {
 			DrawCCMj(canvas, game.players[1].gMj[n].tiles[0], x, y, 1);
