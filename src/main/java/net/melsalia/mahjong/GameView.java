@@ -5319,22 +5319,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 						null);
 			}else if (this.game.roundIndex>=10 && this.game.roundIndex<15) {
 				j = this.game.sezipoint[0];
-				// Die values 1 to 6 map to digitTiles[0..5]. Values outside that range are not
+				// Die values 1 to 6 map to clockBitmaps[0..5]. Values outside that range are not
 				// drawn.
 				if (j >= 1 && j <= 6) {
-					JoyDraw(canvas, digitTiles[j - 1], i
+					JoyDraw(canvas, clockBitmaps[j - 1], i
 							+ Utils.changePix_X(218), Utils.changePix_Y(221),
 							null);
 				}
 				j = this.game.sezipoint[1];
 				if (j >= 1 && j <= 6) {
-					JoyDraw(canvas, digitTiles[j - 1], i
+					JoyDraw(canvas, clockBitmaps[j - 1], i
 							+ Utils.changePix_X(215), Utils.changePix_Y(262),
 							null);
 				}
 				j = this.game.sezipoint[2];
 				if (j >= 1 && j <= 6) {
-					JoyDraw(canvas, digitTiles[j - 1], i
+					JoyDraw(canvas, clockBitmaps[j - 1], i
 							+ Utils.changePix_X(215), Utils.changePix_Y(292),
 							null);
 				}
