@@ -67,13 +67,44 @@ class Host {
         });
     }
 
+    private static Host last;
+
     /** Starts the launcher activity and goes on to the screen it opens. */
     static Host start() {
         Host host = new Host();
+        last = host;
         host.controller = Robolectric.buildActivity(SplashActivity.class).setup();
         host.activity = host.controller.get();
         host.waitMs(300);
         return host;
+    }
+
+    /** Removes the save records (in the folder MAHJONG_DATA_DIR names for runs here). */
+    static void clearRecords() {
+        java.io.File[] records = new java.io.File(System.getenv("MAHJONG_DATA_DIR")).listFiles();
+        for (java.io.File f : records != null ? records : new java.io.File[0]) {
+            f.delete();
+        }
+    }
+
+    /** Ends the last app started, as leaving it does: its surfaces go, then its activity. */
+    static void end() {
+        if (last != null) {
+            last.close();
+            last = null;
+        }
+    }
+
+    private void close() {
+        for (SurfaceView sv : surfaces) {
+            for (SurfaceHolder.Callback cb : callbacks(sv)) {
+                cb.surfaceDestroyed(sv.getHolder());
+            }
+        }
+        surfaces.clear();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     View content() {
@@ -168,6 +199,106 @@ class Host {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    fhmjActivity main() {
+        return (fhmjActivity) activity;
+    }
+
+    /** From the menu through rule set i (0..10 in page order) and the avatar screen to its table. */
+    SurfaceView openTable(int ruleSet) {
+        waitMs(300);
+        tap(find(MenuView.class).buttons, 0);
+        waitMs(300);
+        RullView rull = find(RullView.class);
+        if (ruleSet >= 6 && main().gameEngine.banker == 0) {
+            tap(rull.buttons, 2);
+        }
+        tap(rull.buttons, ruleSet + 3);
+        if (dialog() == null) {
+            waitMs(300);
+            tap(find(InputView.class).buttons, 0);
+        }
+        waitMs(500);
+        return table();
+    }
+
+    /** The table view on screen, or null. */
+    SurfaceView table() {
+        SurfaceView v = find(SurfaceView.class);
+        return v != null && v.getClass().getSimpleName().endsWith("GameView") ? v : null;
+    }
+
+    static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    /** The table's state as the engine gave it: 1 playing, 2 hand over, 3 dice. */
+    static int state(SurfaceView table) {
+        Object game = field(table, "game");
+        Object state = field(game, "dealerIndex");
+        return (Integer) (state != null ? state : field(game, "round"));
+    }
+
+    static BitButtonArray buttons(SurfaceView table) {
+        Object b = field(table, "buttons");
+        return (BitButtonArray) (b instanceof BitButtonArray ? b : field(table, "buttonArray"));
+    }
+
+    /** Plays seat 0 by touch (pass on claims, pick a missing suit, discard the loosest tap target)
+     *  while the table's timer runs, until the hand's result shows; returns false if it doesn't. */
+    boolean playHand(SurfaceView table) throws Exception {
+        java.lang.reflect.Method timer = table.getClass().getMethod("OnTimer");
+        java.lang.reflect.Method choose = table.getClass().getMethod("GetChoose", int.class, int.class);
+        java.lang.reflect.Method can = table.getClass().getMethod("ChooseMj", int.class, int.class);
+        long end = System.currentTimeMillis() + 60000;
+        for (int step = 0; System.currentTimeMillis() < end; step++) {
+            timer.invoke(table);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (state(table) == 2) {
+                return true;
+            }
+            if (state(table) != 1) {
+                Thread.sleep(1);
+            }
+            if (step % 20 != 0 || state(table) != 1) {
+                continue;
+            }
+            BitButtonArray b = buttons(table);
+            if (b.GetButton(3).Visibled) {
+                tap(b, 3);
+                continue;
+            }
+            for (int i = 9; i <= 11; i++) {
+                if (table instanceof ScGameView && b.GetButton(i).Visibled) {
+                    tap(b, i);
+                }
+            }
+            int[] pick = null;
+            for (int y = HEIGHT / 2; y < HEIGHT && pick == null; y += 6) {
+                for (int x = WIDTH - 1; x >= 0; x -= 6) {
+                    if ((Integer) choose.invoke(table, x, y) >= 0 && (Boolean) can.invoke(table, x, y)) {
+                        pick = new int[] {x, y};
+                        break;
+                    }
+                }
+            }
+            if (pick != null) {
+                tap(pick[0], pick[1]);
+            }
+        }
+        return false;
     }
 
     /** A finger down and up at (x, y) on the content view. */

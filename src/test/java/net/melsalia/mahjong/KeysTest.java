@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeysTest {
+
+    @After
+    public void end() {
+        Host.end();
+    }
 
     @Test
     public void volumeKeysStepTheMusicVolumeBySevenths() {
