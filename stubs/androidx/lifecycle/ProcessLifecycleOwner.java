@@ -16,7 +16,7 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     private final Map<LifecycleObserver, GeneratedAdapter> adapters = new LinkedHashMap<>();
     private Lifecycle.State state = Lifecycle.State.CREATED;
     private int started;
-    private boolean watching;
+    private Application watched;
 
     private final Lifecycle lifecycle = new Lifecycle() {
         @Override
@@ -63,12 +63,16 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         }
     }
 
+    /** Follows the app's activities; a new app (a new process here) starts afresh. */
     private void watch() {
-        if (watching) {
+        Application app = ActivityThread.currentApplication();
+        if (app == watched) {
             return;
         }
-        watching = true;
-        Application app = ActivityThread.currentApplication();
+        watched = app;
+        adapters.clear();
+        started = 0;
+        state = Lifecycle.State.CREATED;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityStarted(Activity activity) {
                 if (started++ == 0) {

@@ -107,6 +107,12 @@ class Host {
         }
     }
 
+    /** The user leaves the app and comes back to it. */
+    void leaveAndReturn() {
+        controller.pause().stop();
+        controller.restart().resume();
+    }
+
     View content() {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
@@ -209,18 +215,23 @@ class Host {
     SurfaceView openTable(int ruleSet) {
         waitMs(300);
         tap(find(MenuView.class).buttons, 0);
-        waitMs(300);
-        RullView rull = find(RullView.class);
-        if (ruleSet >= 6 && main().gameEngine.banker == 0) {
-            tap(rull.buttons, 2);
-        }
-        tap(rull.buttons, ruleSet + 3);
+        chooseRule(ruleSet);
         if (dialog() == null) {
             waitMs(300);
             tap(find(InputView.class).buttons, 0);
         }
         waitMs(500);
         return table();
+    }
+
+    /** Taps rule set i (0..10 in page order) on the rule choice screen, turning the page if needed. */
+    void chooseRule(int ruleSet) {
+        waitMs(300);
+        RullView rull = find(RullView.class);
+        if (!rull.buttons.GetButton(ruleSet + 3).Visibled) {
+            tap(rull.buttons, 2);
+        }
+        tap(rull.buttons, ruleSet + 3);
     }
 
     /** The table view on screen, or null. */

@@ -103,10 +103,7 @@ public class ScreensTest {
                 assertEquals(0, engine.banker);
                 assertTrue(rull.buttons.GetButton(3).Visibled);
             }
-            if (i + 3 >= 9) {
-                host.tap(rull.buttons, 2);
-            }
-            host.tap(rull.buttons, i + 3);
+            host.chooseRule(i);
             assertEquals(types[i], engine.joymjtype);
             assertNotNull(host.find(InputView.class));
         }

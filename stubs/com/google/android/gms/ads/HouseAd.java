@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK (com.google.android.gms.ads): no ad network is reachable here, so every
 // load is answered like a service holding one house ad: it succeeds on the main looper, and a
-// full-screen ad reports shown, then dismissed.
+// full-screen ad reports shown, then dismissed a second later.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -23,10 +23,10 @@ public class HouseAd {
             return;
         }
         callback.onAdShowedFullScreenContent();
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 callback.onAdDismissedFullScreenContent();
             }
-        });
+        }, 1000);
     }
 }
