@@ -32,10 +32,9 @@ public class AdsTest {
     @Test
     public void bannersShowOnRuleChoiceAndTable() {
         Host host = Host.start();
-        host.waitMs(300);
-        host.tap(host.find(MenuView.class).buttons, 0);
+        host.tap(host.screen(MenuView.class).buttons, 0);
         assertTrue(host.find(AdView.class).getBackground() instanceof ColorDrawable);
-        host.tap(host.find(RullView.class).buttons, 0);
+        host.tap(host.screen(RullView.class).buttons, 0);
         host.openTable(4);
         assertTrue(host.find(AdView.class).getBackground() instanceof ColorDrawable);
     }

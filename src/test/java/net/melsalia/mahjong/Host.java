@@ -75,7 +75,7 @@ class Host {
         last = host;
         host.controller = Robolectric.buildActivity(SplashActivity.class).setup();
         host.activity = host.controller.get();
-        host.waitMs(300);
+        host.screen(MenuView.class);
         return host;
     }
 
@@ -115,6 +115,19 @@ class Host {
 
     View content() {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Waits (10 s at most) until a screen of type is on show with its buttons loaded. */
+    <T extends View> T screen(Class<T> type) {
+        for (int i = 0; i < 1000; i++) {
+            T v = find(type);
+            if (v != null && field(v, "buttons") != null && !Boolean.TRUE.equals(field(v, "showLogo"))
+                    && !Boolean.TRUE.equals(field(v, "loading"))) {
+                return v;
+            }
+            waitMs(10);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on screen");
     }
 
     /** The first view of the content tree of type. */
@@ -213,12 +226,10 @@ class Host {
 
     /** From the menu through rule set i (0..10 in page order) and the avatar screen to its table. */
     SurfaceView openTable(int ruleSet) {
-        waitMs(300);
-        tap(find(MenuView.class).buttons, 0);
+        tap(screen(MenuView.class).buttons, 0);
         chooseRule(ruleSet);
         if (dialog() == null) {
-            waitMs(300);
-            tap(find(InputView.class).buttons, 0);
+            tap(screen(InputView.class).buttons, 0);
         }
         waitMs(500);
         return table();
@@ -226,8 +237,7 @@ class Host {
 
     /** Taps rule set i (0..10 in page order) on the rule choice screen, turning the page if needed. */
     void chooseRule(int ruleSet) {
-        waitMs(300);
-        RullView rull = find(RullView.class);
+        RullView rull = screen(RullView.class);
         if (!rull.buttons.GetButton(ruleSet + 3).Visibled) {
             tap(rull.buttons, 2);
         }

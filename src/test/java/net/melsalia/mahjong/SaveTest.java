@@ -81,9 +81,9 @@ public class SaveTest {
             String saved = hand(table);
             host.key(KeyEvent.KEYCODE_BACK);
             host.dialog(DialogInterface.BUTTON_POSITIVE);
-            assertNotNull(host.find(MenuView.class));
+            assertNotNull(host.screen(MenuView.class));
 
-            host.tap(host.find(MenuView.class).buttons, 0);
+            host.tap(host.screen(MenuView.class).buttons, 0);
             host.chooseRule(ruleSet);
             assertEquals(host.activity.getString(R.string.title_dialog_loadrec), shadowOf(host.dialog()).getTitle().toString());
             host.dialog(DialogInterface.BUTTON_POSITIVE);
@@ -102,9 +102,9 @@ public class SaveTest {
         host.openTable(8);
         host.key(KeyEvent.KEYCODE_BACK);
         host.dialog(DialogInterface.BUTTON_POSITIVE);
-        host.tap(host.find(MenuView.class).buttons, 0);
+        host.tap(host.screen(MenuView.class).buttons, 0);
         host.chooseRule(8);
         host.dialog(DialogInterface.BUTTON_NEGATIVE);
-        assertNotNull(host.find(InputView.class));
+        assertNotNull(host.screen(InputView.class));
     }
 }

@@ -33,9 +33,8 @@ public class ScreensTest {
     public void startShowsTheMenuAfterTheSplash() {
         Host host = Host.start();
         assertTrue(host.activity instanceof fhmjActivity);
-        MenuView menu = host.find(MenuView.class);
+        MenuView menu = host.screen(MenuView.class);
         assertNotNull(menu);
-        host.waitMs(300);
         BitButton start = menu.buttons.GetButton(0);
         Bitmap shot = host.shot();
         assertEquals(start.bitButton.getPixel(2, 2), shot.getPixel(start.xPos + 2, start.yPos + 2));
@@ -44,14 +43,12 @@ public class ScreensTest {
     @Test
     public void menuOpensRuleChoiceAndHelpAndBackAsksToQuit() {
         Host host = Host.start();
-        host.waitMs(300);
-        host.tap(host.find(MenuView.class).buttons, 0);
-        RullView rull = host.find(RullView.class);
+        host.tap(host.screen(MenuView.class).buttons, 0);
+        RullView rull = host.screen(RullView.class);
         assertNotNull(rull);
-        host.waitMs(300);
         host.tap(rull.buttons, 0);
-        host.tap(host.find(MenuView.class).buttons, 1);
-        HelpView help = host.find(HelpView.class);
+        host.tap(host.screen(MenuView.class).buttons, 1);
+        HelpView help = host.screen(HelpView.class);
         assertNotNull(help);
 
         host.key(KeyEvent.KEYCODE_BACK);
@@ -69,9 +66,8 @@ public class ScreensTest {
     @Test
     public void helpButtonsOpenTheirRulesPagesAndBackReturns() {
         Host host = Host.start();
-        host.waitMs(300);
-        host.tap(host.find(MenuView.class).buttons, 1);
-        HelpView help = host.find(HelpView.class);
+        host.tap(host.screen(MenuView.class).buttons, 1);
+        HelpView help = host.screen(HelpView.class);
         String[] pages = {"1", "scmj", "gdmj", "gymj", "hkmj", "mj16"};
         for (int i = 0; i < pages.length; i++) {
             host.tap(help.buttons, i + 1);
@@ -80,7 +76,7 @@ public class ScreensTest {
             assertEquals("http://help.example/help/" + pages[i] + ".html", intent.getDataString());
         }
         host.tap(help.buttons, 0);
-        assertNotNull(host.find(MenuView.class));
+        assertNotNull(host.screen(MenuView.class));
     }
 
     @Test
@@ -88,10 +84,8 @@ public class ScreensTest {
         int[] types = {5, 1, 5, 6, 3, 3, 0, 0, 2, 4, 0};
         for (int i = 0; i < types.length; i++) {
             Host host = Host.start();
-            host.waitMs(300);
-            host.tap(host.find(MenuView.class).buttons, 0);
-            RullView rull = host.find(RullView.class);
-            host.waitMs(300);
+            host.tap(host.screen(MenuView.class).buttons, 0);
+            RullView rull = host.screen(RullView.class);
             GameEngine engine = ((fhmjActivity) host.activity).gameEngine;
             if (i == 0) {
                 assertEquals(0, engine.banker);
@@ -105,19 +99,16 @@ public class ScreensTest {
             }
             host.chooseRule(i);
             assertEquals(types[i], engine.joymjtype);
-            assertNotNull(host.find(InputView.class));
+            assertNotNull(host.screen(InputView.class));
         }
     }
 
     @Test
     public void avatarScreenStepsTogglesAndGoesBack() {
         Host host = Host.start();
-        host.waitMs(300);
-        host.tap(host.find(MenuView.class).buttons, 0);
-        host.waitMs(300);
-        host.tap(host.find(RullView.class).buttons, 4);
-        InputView input = host.find(InputView.class);
-        host.waitMs(300);
+        host.tap(host.screen(MenuView.class).buttons, 0);
+        host.tap(host.screen(RullView.class).buttons, 4);
+        InputView input = host.screen(InputView.class);
         GameEngine engine = ((fhmjActivity) host.activity).gameEngine;
         engine.seatIds[0] = 11;
         host.tap(input.buttons, 2);
@@ -129,6 +120,6 @@ public class ScreensTest {
         host.tap(input.buttons, 4);
         assertTrue(!engine.gameOver);
         host.tap(input.buttons, 5);
-        assertNotNull(host.find(MenuView.class));
+        assertNotNull(host.screen(MenuView.class));
     }
 }
