@@ -9,25 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import com.google.android.gms.ads.AdView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Ads through the ad service stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    @Before
-    public void noRecords() {
-        Host.clearRecords();
-    }
-
-    @After
-    public void end() {
-        Host.end();
-    }
+public class AdsTest extends AppTest {
 
     @Test
     public void bannersShowOnRuleChoiceAndTable() {

@@ -5,18 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class KeysTest {
-
-    @After
-    public void end() {
-        Host.end();
-    }
+public class KeysTest extends AppTest {
 
     @Test
     public void volumeKeysStepTheMusicVolumeBySevenths() {

@@ -8,26 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
-import java.util.Arrays;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Save records: the rule choice picks the record, leaving a table saves it, continuing loads it. */
-@RunWith(RobolectricTestRunner.class)
-public class SaveTest {
-
-    @Before
-    public void noRecords() {
-        Host.clearRecords();
-    }
-
-    @After
-    public void end() {
-        Host.end();
-    }
+public class SaveTest extends AppTest {
 
     @Test
     public void ruleChoiceIsKeptAndHaverecTellsItsRecord() {

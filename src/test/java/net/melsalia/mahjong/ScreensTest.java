@@ -10,24 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-    @Before
-    public void noRecords() {
-        Host.clearRecords();
-    }
-
-    @After
-    public void end() {
-        Host.end();
-    }
+public class ScreensTest extends AppTest {
 
     @Test
     public void startShowsTheMenuAfterTheSplash() {

@@ -5,25 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.SurfaceView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Each variant's table, opened from the menu as a player does, played to a hand's result. */
-@RunWith(RobolectricTestRunner.class)
-public class TablesTest {
-
-    @Before
-    public void noRecords() {
-        Host.clearRecords();
-    }
-
-    @After
-    public void end() {
-        Host.end();
-    }
+public class TablesTest extends AppTest {
 
     private static void playsToAResult(int ruleSet, Class<?> view) throws Exception {
         Host host = Host.start();
