@@ -1,10 +1,14 @@
 #include "chinamj.h"
 
+#include <pthread.h>
 #include <string.h>
 
 static struct chinamj_rule rule = {0, 0};
 static struct mj_game game;
 static int kong_pick;   /* seat 0 pressed gang with several kongs to choose from */
+/* The view's timer thread and its UI thread both call in: each native that reads or changes
+ * the game holds this lock. */
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
 /* ---- The table's rules ---- */
 
@@ -379,10 +383,12 @@ JNIEXPORT jint JNICALL JNIFN(chinamjnewgame)(JNIEnv *env, jobject self, jcharArr
     char name[128];
     mj_package_from(env, pkg, name, sizeof name);
     mj_set_package(name);
+    pthread_mutex_lock(&lock);
     memset(&game, 0, sizeof game);
     set_rules(&game.rules);
     kong_pick = 0;
     mj_new_game(&game);
+    pthread_mutex_unlock(&lock);
     return 1;
 }
 
@@ -391,39 +397,50 @@ JNIEXPORT jint JNICALL JNIFN(chinamjnewplay)(JNIEnv *env, jobject self, jcharArr
     char name[128];
     mj_package_from(env, pkg, name, sizeof name);
     mj_set_package(name);
+    pthread_mutex_lock(&lock);
     kong_pick = 0;
     mj_new_hand(&game);
+    pthread_mutex_unlock(&lock);
     return 1;
 }
 
 JNIEXPORT jint JNICALL JNIFN(chinamjloadgame)(JNIEnv *env, jobject self)
 {
     char path[512];
+    int r;
     mj_record_path(path, sizeof path, CHINAMJ_RECORD);
+    pthread_mutex_lock(&lock);
     kong_pick = 0;
-    return mj_load(&game, path);
+    r = mj_load(&game, path);
+    pthread_mutex_unlock(&lock);
+    return r;
 }
 
 JNIEXPORT jint JNICALL JNIFN(chinamjsavegame)(JNIEnv *env, jobject self, jcharArray buf)
 {
     char path[512];
     jchar ids[4];
-    int s;
+    int s, r;
     (*env)->GetCharArrayRegion(env, buf, 0, 4, ids);
+    mj_record_path(path, sizeof path, CHINAMJ_RECORD);
+    pthread_mutex_lock(&lock);
     for (s = 0; s < MJ_SEATS; s++) {
         game.p[s].avatar = ids[s];
     }
-    mj_record_path(path, sizeof path, CHINAMJ_RECORD);
-    return mj_save(&game, path);
+    r = mj_save(&game, path);
+    pthread_mutex_unlock(&lock);
+    return r;
 }
 
 JNIEXPORT jint JNICALL JNIFN(chinamjgetplayerid)(JNIEnv *env, jobject self, jcharArray buf)
 {
     jchar ids[4];
     int s;
+    pthread_mutex_lock(&lock);
     for (s = 0; s < MJ_SEATS; s++) {
         ids[s] = (jchar) game.p[s].avatar;
     }
+    pthread_mutex_unlock(&lock);
     store(env, buf, ids, 4);
     return 1;
 }
@@ -431,8 +448,10 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetplayerid)(JNIEnv *env, jobject self, jcha
 JNIEXPORT jint JNICALL JNIFN(chinamjgetgameinfo)(JNIEnv *env, jobject self, jcharArray buf)
 {
     static struct out o;
+    pthread_mutex_lock(&lock);
     game_info(&game, &o);
     store(env, buf, o.b, o.n);
+    pthread_mutex_unlock(&lock);
     return 1;
 }
 
@@ -441,6 +460,7 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetgamepalyerscore)(JNIEnv *env, jobject sel
     jint v[MJ_SEATS * CM_SCORE];
     int s, k;
     memset(v, 0, sizeof v);
+    pthread_mutex_lock(&lock);
     for (s = 0; s < MJ_SEATS; s++) {
         const struct mj_player *p = &game.p[s];
         jint *w = v + s * CM_SCORE;
@@ -451,15 +471,19 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetgamepalyerscore)(JNIEnv *env, jobject sel
             w[2 + k] = p->flags[k];
         }
     }
+    pthread_mutex_unlock(&lock);
     (*env)->SetIntArrayRegion(env, buf, 0, MJ_SEATS * CM_SCORE, v);
     return 1;
 }
 
 JNIEXPORT jint JNICALL JNIFN(chinamjgetsoundlist)(JNIEnv *env, jobject self, jcharArray buf)
 {
-    int ev[4], k;
+    int ev[4], k, r;
     jchar b[4];
-    if (!mj_pop_sound(&game, ev)) {
+    pthread_mutex_lock(&lock);
+    r = mj_pop_sound(&game, ev);
+    pthread_mutex_unlock(&lock);
+    if (!r) {
         return 0;
     }
     for (k = 0; k < 4; k++) {
@@ -471,8 +495,11 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetsoundlist)(JNIEnv *env, jobject self, jch
 
 JNIEXPORT jint JNICALL JNIFN(chinamjontimer)(JNIEnv *env, jobject self)
 {
-    int r = mj_tick(&game);
+    int r;
+    pthread_mutex_lock(&lock);
+    r = mj_tick(&game);
     kong_pick &= (game.options & MJ_OPT_GANG) != 0;
+    pthread_mutex_unlock(&lock);
     return r;
 }
 
@@ -480,9 +507,11 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetplayeraction)(JNIEnv *env, jobject self, 
 {
     jchar b[4];
     int s;
+    pthread_mutex_lock(&lock);
     for (s = 0; s < MJ_SEATS; s++) {
         b[s] = (jchar) game.p[s].action;
     }
+    pthread_mutex_unlock(&lock);
     store(env, buf, b, 4);
     return 1;
 }
@@ -490,14 +519,22 @@ JNIEXPORT jint JNICALL JNIFN(chinamjgetplayeraction)(JNIEnv *env, jobject self, 
 JNIEXPORT jint JNICALL JNIFN(chinamjchooseaction)(JNIEnv *env, jobject self, jcharArray buf)
 {
     jchar m[3];
+    int r;
     (*env)->GetCharArrayRegion(env, buf, 0, 3, m);
-    return choose(&game, m);
+    pthread_mutex_lock(&lock);
+    r = choose(&game, m);
+    pthread_mutex_unlock(&lock);
+    return r;
 }
 
 JNIEXPORT jint JNICALL JNIFN(chinamjplaymj)(JNIEnv *env, jobject self, jcharArray buf)
 {
     jchar m[2];
+    int r;
     (*env)->GetCharArrayRegion(env, buf, 0, 2, m);
+    pthread_mutex_lock(&lock);
     kong_pick = 0;
-    return mj_choose(&game, MJ_OPT_DISCARD, MJ_TILE(m[1], m[0]));
+    r = mj_choose(&game, MJ_OPT_DISCARD, MJ_TILE(m[1], m[0]));
+    pthread_mutex_unlock(&lock);
+    return r;
 }

@@ -3939,16 +3939,16 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 			return;
 
 		Bitmap cci;
-		// Seat to sprite set: 0 uses bottomTiles, 1 uses leftTiles, 2 uses rightTiles, 3 uses
-		// topTiles. Any other seat draws nothing.
+		// Seat to sprite set: 0 uses bottomTiles, 1 uses rightTiles (side tiles), 2 uses leftTiles
+		// (upright tiles), 3 uses topTiles. Any other seat draws nothing.
 		if (nPlayer == 0) {
 			cci = bottomTiles[num];
 		} else if (nPlayer == 1) {
-			cci = leftTiles[num];
+			cci = rightTiles[num];
 		} else if (nPlayer == 3) {
 			cci = topTiles[num];
 		} else if (nPlayer == 2) {
-			cci = rightTiles[num];
+			cci = leftTiles[num];
 		}  else {
 			return;
 		}

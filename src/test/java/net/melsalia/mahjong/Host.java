@@ -373,6 +373,7 @@ class Host {
         canvas.translate(v.getLeft(), v.getTop());
         if (v instanceof ViewGroup && !(v instanceof SurfaceView)) {
             if (v.getBackground() != null) {
+                v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
                 v.getBackground().draw(canvas);
             }
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -22,10 +22,10 @@ public class ResourcesTest {
         MelsaliaApplication app = MelsaliaApplication.getInstance();
         app.screenWidth = 800;
         app.screenHeight = 480;
-        // the button placeholder is 150x64 at 1280x720
+        // the back button's placeholder is 80x44 at 1280x720
         Bitmap button = Utils.decode1280x(app.getResources(), 2131099783);
-        assertEquals(150 * 800 / 1280, button.getWidth());
-        assertEquals(64 * 480 / 720, button.getHeight());
+        assertEquals(80 * 800 / 1280, button.getWidth());
+        assertEquals(44 * 480 / 720, button.getHeight());
         Bitmap bg = Utils.decode1280x(app.getResources(), R.drawable.fhmj_page_bg_4_1280x720);
         assertEquals(800, bg.getWidth());
         assertEquals(480, bg.getHeight());
