@@ -2495,8 +2495,8 @@ public class GdGameView
          bgTuiDaoHu = From1280(this.getResources(), 2131099770);
          bgNormal = From1280(this.getResources(), 2131099802);
          backgroundBitmap = From1280(this.getResources(), 2131099771);
-         bgOverlayBitmap = From1280(this.getResources(), 2131099698);
-         dialogFrame = From1280(this.getResources(), 2131100179);
+         bgOverlayBitmap = From1280(this.getResources(), 2131099963);
+         dialogFrame = From1280(this.getResources(), 2131099802);
          buhuaBackground = From1280(this.getResources(), 2131099707);
          caiShenBackground = From1280(this.getResources(), 2131099815);
          handBitmap = From1280(this.getResources(), 2131100176);

@@ -2542,7 +2542,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		
 		bgBitmap = From1280(this.getResources(),2131099802);
 		tableBackground = From1280(this.getResources(),2131099698);
-		panelBackground = From1280(this.getResources(),2131100179);
+		panelBackground = From1280(this.getResources(),2131099802);
 		buhuaPanel = From1280(this.getResources(),2131099707);
 		tingBitmap = From1280(this.getResources(),2131099994);
 		
