@@ -137,7 +137,7 @@ public class ChinaMjSound {
 
 		soundMap.put(MOVE,     2131427649);
 		soundMap.put(MSG,      2131427650);
-		soundMap.put(PASS1,    2131427649);
+		soundMap.put(PASS1,    2131427651);
 		soundMap.put(PUNCH,    2131427652);
 		soundMap.put(RING,     2131427653);
 		soundMap.put(SELECT,   2131427654);
