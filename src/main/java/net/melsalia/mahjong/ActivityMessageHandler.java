@@ -10,13 +10,13 @@ final class ActivityMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Values 1 and 2 show the same long toast. Any other value is ignored. The toast uses the
-        // application context rather than the activity.
+        // Value 0 shows an update dialog. Values 1 and 2 show the same long toast. Any other value
+        // is ignored. The toast uses the application context rather than the activity.
         super.handleMessage(msg);
         if (msg.what == 0) {
             AlertDialog.Builder adb = new AlertDialog.Builder(this.activity);
             adb.setTitle("版本升級");
-            throw null;
+            adb.show();
         } else if (msg.what == 1 || msg.what == 2) {
             Toast.makeText(this.activity.getApplicationContext(), "failed", Toast.LENGTH_LONG).show();
         }
