@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 final class ChinaDrawThread extends Thread {
     private SurfaceHolder holder;
     private ChinaMjGameView view;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int sleepMillis = 100;
 
     public ChinaDrawThread(SurfaceHolder holder, ChinaMjGameView view) {
