@@ -115,6 +115,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 	boolean enabled = true;
 
 	private boolean firstDraw = true;
+	private boolean diceSoundPlayed = false;
 	/**
 	 * Default surface size. The avatar layouts take the bottom and right edges from these; e.g.
 	 * DrawFlatAvatarM puts seat 0's offline score baseline at 320 - 31 - 71 + 17 = 235.
@@ -257,9 +258,9 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 				break;
 			case 1:
 
-				TileLayout.clipTileTrimmed(leftTiles[0], y, -20, canvas, x, y, x + leftTiles[0].getWidth());
+				TileLayout.clipTileTrimmed(rightTiles[0], y, -20, canvas, x, y, x + rightTiles[0].getWidth());
 
-				mjBottom = leftTiles[img];
+				mjBottom = rightTiles[img];
 				JoyDraw(canvas, mjBottom, x, y, null);
 				break;
 			case 2:
@@ -284,7 +285,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	/**
-	 * Has cases for WAN, TIAO and TONG only. The trims are -14 for bottom and -13 for left.
+	 * Has cases for WAN, TIAO, TONG and ZI. The trims are -14 for bottom and -13 for left.
 	 */
 	public void DrawCCMjNullM(Canvas canvas, Tile tile, int x, int y, int dir) {
 		int img = 0;
@@ -301,14 +302,17 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 			case TONG:
 				img = 18;
 				break;
+			case ZI:
+				img = 27;
+				break;
 
 			}
 			img += tile.rank - 1;
 		} else {
 			img = 1;
 		}
-		// 27 is the first index past the TONG block (18 + 9).
-		if (img < 0 || img >= 27) {
+		// 34 is the first index past the ZI block.
+		if (img < 0 || img >= 34) {
 			return;
 		}
 		canvas.save();
@@ -323,9 +327,9 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 				break;
 			case 1:
 
-				TileLayout.clipTileTrimmed(leftTiles[0], y, -13, canvas, x, y, x + leftTiles[0].getWidth());
+				TileLayout.clipTileTrimmed(rightTiles[0], y, -13, canvas, x, y, x + rightTiles[0].getWidth());
 
-				mjBottom = leftTiles[img];
+				mjBottom = rightTiles[img];
 				JoyDraw(canvas, mjBottom, x, y, null);
 				break;
 			case 2:
@@ -393,9 +397,9 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 				break;
 			case 1:
 
-				TileLayout.clipTileTrimmed(leftTiles[0], y, -20, canvas, x, y, x + leftTiles[0].getWidth());
+				TileLayout.clipTileTrimmed(rightTiles[0], y, -20, canvas, x, y, x + rightTiles[0].getWidth());
 
-				mjBottom = leftTiles[img];
+				mjBottom = rightTiles[img];
 				JoyDraw(canvas, mjBottom, x, y, null);
 				break;
 			case 2:
@@ -3866,7 +3870,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 
 		// A slot index is the offset divided by the tile width. For example, with nAtLeft 100 and
 		// width 45, nX 200 gives slot 2.
-		if (nX <= (nAtLeft + nAtLine * oneWidth)) {
+		if (nX < (nAtLeft + nAtLine * oneWidth)) {
 			int nValidNum = (nX - nAtLeft) / oneWidth;
 
 			// PlayedMj is overwritten before the enabled check, so even a click on a disabled tile
@@ -6253,13 +6257,16 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 			{firstDraw=true;return;}
 		if(firstDraw==true){
 			firstDraw=false;
+			diceSoundPlayed=false;
 			isVisible=true;
 			gameEngine.handler.sendEmptyMessage(22);
 		}
-		// This plays on every draw call while roundIndex stays 1, not only once.
-		if(game.roundIndex == 1){
+		// This is checked on every draw, but the sound plays only once per dice phase when
+		// roundIndex reaches 1.
+		if(game.roundIndex == 1 && !diceSoundPlayed){
 			if(gameEngine.enabled)
 				MelsaliaApplication.getInstance().soundPool.play(20);
+			diceSoundPlayed=true;
 		}
 		
 		// roundIndex 0 to 9 picks one of the ten dice positions and frames. From 10 to 14 only the
