@@ -49,7 +49,7 @@ final class DrawThread extends Thread {
         running = flag;
     }
 
-    private boolean running;
+    private volatile boolean running;
 
     private int delayMs;
 
