@@ -166,8 +166,11 @@ public class GameEngine {
         try {
             FileOutputStream out = context.openFileOutput("ddzuser.txt", Context.MODE_PRIVATE);
             byte[] buffer = s.getBytes();
-            out.write(buffer);
-            out.close();
+            try {
+                out.write(buffer);
+            } finally {
+                out.close();
+            }
         }catch (IOException e) {
 
         }
@@ -230,8 +233,11 @@ public class GameEngine {
         try {
             FileOutputStream out = context.openFileOutput("ddzpwd.txt", Context.MODE_PRIVATE);
             byte[] buffer = s.getBytes();
-            out.write(buffer);
-            out.close();
+            try {
+                out.write(buffer);
+            } finally {
+                out.close();
+            }
         }catch (IOException e) {
 
         }
@@ -295,14 +301,16 @@ public class GameEngine {
 
         loginPending = true;
 
+        int ulen = Math.min(u.length(), 20);
+        int plen = Math.min(p.length(), 20);
         char[] buf1 = new char[20];
         char[] buf2 = new char[20];
         for (int i = 0; i < 20; i++) {
             buf1[i] = 0;
             buf2[i] = 0;
         }
-        u.getChars(0, u.length(), buf1, 0);
-        p.getChars(0, p.length(), buf2, 0);
+        u.getChars(0, ulen, buf1, 0);
+        p.getChars(0, plen, buf2, 0);
         TLog.v("123","user"+String.valueOf(buf1));
 
         // User name at offset 0, password at offset 20.
@@ -310,10 +318,10 @@ public class GameEngine {
         for (int i = 0; i < 1000; i++) {
             buf3[i] = 0;
         }
-        for (int i = 0; i < u.length(); i++) {
+        for (int i = 0; i < ulen; i++) {
             buf3[i] = buf1[i];
         }
-        for (int i = 0; i < p.length(); i++) {
+        for (int i = 0; i < plen; i++) {
             buf3[i + 20] = buf2[i];
         }
         result = connectsvr(buf3);
@@ -328,6 +336,7 @@ public class GameEngine {
             return 1;
         }
         else{
+            this.loggedIn = false;
             return 0;
         }
     }
