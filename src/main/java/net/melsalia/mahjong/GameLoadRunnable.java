@@ -69,11 +69,11 @@ final class GameLoadRunnable implements Runnable {
             }
         }
 
-        // Runs in both branches, so names set in the logged-in loop above are replaced by
-        // playerNames looked up through seatIds.
+        // Offline only: names are looked up in playerNames through seatIds. Names set in the
+        // logged-in loop above are kept.
         int i = 0;
         do {
-            if (i >= 4)
+            if (i >= 4 || gygameview.engine.loggedIn)
                 break;
             gygameview.game.players[i].name = gygameview.playerNames[gygameview.engine.seatIds[i]];
             i ++;
