@@ -111,6 +111,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	boolean hintVisible = true;
 	int hintOffset = 35;
 	private boolean paused = true;
+	private boolean diceSoundPlayed = false;
 	boolean autoPlay = false;
 	boolean dragging = false;
 	Context appContext;
@@ -3470,7 +3471,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		if (i < nWidthStart)
 			return false;
 
-		if (i <= nWidthStart + mjwidth * nCardNum)
+		if (i < nWidthStart + mjwidth * nCardNum)
 		{
 			int k = (i - nWidthStart) / mjwidth;
 			CopyMj(game.players[0].PlayedMj, game.players[0].Mj[k]);
@@ -5188,77 +5189,77 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		// The arrays below are dereferenced without null checks, so every one must be allocated
 		// before this runs.
-		for (int i = 0; i < tileBitmaps.length; i++) {
+		for (int i = 0; tileBitmaps != null && i < tileBitmaps.length; i++) {
 			if (tileBitmaps[i] != null) {
 				tileBitmaps[i].recycle();
 			}
 		}
 
-		for (int j = 0; j < bitmapArrayW.length; j++) {
+		for (int j = 0; bitmapArrayW != null && j < bitmapArrayW.length; j++) {
 			if (bitmapArrayW[j] != null) {
 				bitmapArrayW[j].recycle();
 			}
 		}
 
-		for (int k = 0; k < handTiles.length; k++) {
+		for (int k = 0; handTiles != null && k < handTiles.length; k++) {
 			if (handTiles[k] != null) {
 				handTiles[k].recycle();
 			}
 		}
 
-		for (int i1 = 0; i1 < handBitmaps.length; i1++) {
+		for (int i1 = 0; handBitmaps != null && i1 < handBitmaps.length; i1++) {
 			if (handBitmaps[i1] != null) {
 				handBitmaps[i1].recycle();
 			}
 		}
 
-		for (int j1 = 0; j1 < windBitmaps.length; j1++) {
+		for (int j1 = 0; windBitmaps != null && j1 < windBitmaps.length; j1++) {
 			if (windBitmaps[j1] != null) {
 				windBitmaps[j1].recycle();
 			}
 		}
 
-		for (int k1 = 0; k1 < meldTiles.length; k1++) {
+		for (int k1 = 0; meldTiles != null && k1 < meldTiles.length; k1++) {
 			if (meldTiles[k1] != null) {
 				meldTiles[k1].recycle();
 			}
 		}
-		for (int l1 = 0; l1 < avatars.length; l1++) {
+		for (int l1 = 0; avatars != null && l1 < avatars.length; l1++) {
 			if (avatars[l1] != null) {
 				avatars[l1].recycle();
 			}
 		}
-		for (int i2 = 0; i2 < bitmapArrayV.length; i2++) {
+		for (int i2 = 0; bitmapArrayV != null && i2 < bitmapArrayV.length; i2++) {
 			if (bitmapArrayV[i2] != null) {
 				bitmapArrayV[i2].recycle();
 			}
 		}
-		for (int j2 = 0; j2 < dealerBitmaps.length; j2++) {
+		for (int j2 = 0; dealerBitmaps != null && j2 < dealerBitmaps.length; j2++) {
 			if (dealerBitmaps[j2] != null) {
 				dealerBitmaps[j2].recycle();
 			}
 		}
-		for (int k2 = 0; k2 < numberBitmaps.length; k2++) {
+		for (int k2 = 0; numberBitmaps != null && k2 < numberBitmaps.length; k2++) {
 			if (numberBitmaps[k2] != null) {
 				numberBitmaps[k2].recycle();
 			}
 		}
-		for (int l2 = 0; l2 < topTiles.length; l2++) {
+		for (int l2 = 0; topTiles != null && l2 < topTiles.length; l2++) {
 			if (topTiles[l2] != null) {
 				topTiles[l2].recycle();
 			}
 		}
-		for (int i3 = 0; i3 < bottomTiles.length; i3++) {
+		for (int i3 = 0; bottomTiles != null && i3 < bottomTiles.length; i3++) {
 			if (bottomTiles[i3] != null) {
 				bottomTiles[i3].recycle();
 			}
 		}
-		for (int j3 = 0; j3 < leftGivedTiles.length; j3++) {
+		for (int j3 = 0; leftGivedTiles != null && j3 < leftGivedTiles.length; j3++) {
 			if (leftGivedTiles[j3] != null) {
 				leftGivedTiles[j3].recycle();
 			}
 		}
-		for (int k3 = 0; k3 < rightTiles.length; k3++) {
+		for (int k3 = 0; rightTiles != null && k3 < rightTiles.length; k3++) {
 			if (rightTiles[k3] != null) {
 				rightTiles[k3].recycle();
 			}
@@ -5274,15 +5275,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		if (paused) {
 			paused = false;
+			diceSoundPlayed = false;
 			hintVisible = true;
 			engine.handler.sendEmptyMessage(22);
 		}
 		fanSkipCount = 0;
 
-		// This is checked on every draw, so the sound plays on each frame while roundIndex stays
-		// at 1.
-		if (game.roundIndex == 1 && engine.enabled) {
+		// This is checked on every draw, but the sound plays only once per dice phase when
+		// roundIndex reaches 1.
+		if (game.roundIndex == 1 && engine.enabled && !diceSoundPlayed) {
 			MelsaliaApplication.getInstance().soundPool.play(20);
+			diceSoundPlayed = true;
 		}
 
 		if (this.game.dealerIndex == 3 && this.game.roundIndex >= 0) {
