@@ -14,7 +14,7 @@ final class GameViewDrawThread extends Thread {
 	/**
 	 * Starts false, so setFlag(true) must come before start() or run() exits at once.
 	 */
-	private boolean running = false; // 运行标志位
+	private volatile boolean running = false; // 运行标志位
 	
 	public GameViewDrawThread(SurfaceHolder holder, GameView view) {
 		this.holder = holder;
