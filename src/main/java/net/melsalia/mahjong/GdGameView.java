@@ -198,13 +198,16 @@ public class GdGameView
   {
     char suit = tile.suit;
     int index;
-    // Only the three numbered suits are drawn here
     if (suit != '\0' || tile.rank != '\0') {
       int suitOffset;
       if (suit == '\u0001') {
         suitOffset = 9;
       } else if (suit == '\u0002') {
         suitOffset = 18;
+      } else if (suit == '\u0003') {
+        suitOffset = 27;
+      } else if (suit == '\u0004') {
+        suitOffset = 34;
       } else {
         suitOffset = 0;
       }
@@ -212,7 +215,7 @@ public class GdGameView
     } else {
       index = 1;
     }
-    if (index < 0 || index >= 27) {
+    if (index < 0 || index >= 34) {
       return;
     }
     canvas.save();
@@ -1965,7 +1968,7 @@ public class GdGameView
 			h += 30;
 			// Fan indexes run from 1 to 88, so fanFlags needs at least 89 entries.
 			for(int j1=1; j1 <= 88; j1++)
-				if(player.fanFlags[j1] && ++fanCount > 0)
+				if(player.fanFlags[j1] && j1 < GdFanName.length && ++fanCount > 0)
 				{
 					// Stops after maxFanLines names, which is 10 by default. fanCount only counts
 					// set flags up to that point, so after the break it is no total.
@@ -3143,10 +3146,10 @@ public class GdGameView
 		if (y >= mjTop && y <= mjTop + mjheight) {
 			if (x >= nStart) {
 
-				if (x <= (nStart + mjwidth * game.players[0].CardNum)) {
+				if (x < (nStart + mjwidth * game.players[0].CardNum)) {
 
 					// Each slot is mjwidth wide. For example, nStart 100, mjwidth 45 and x 190
-					// give id 2. An x exactly on the right edge gives id CardNum.
+					// give id 2.
 					int id = (x - nStart) / mjwidth;
 					// PlayedMj is overwritten before the enabled check, so it changes even when
 					// this returns false.
@@ -4758,7 +4761,7 @@ public class GdGameView
 				}
 			}
 			if(game.players[0].bHand == true){
-				if(game.players[0].Mj[game.players[0].CardNum].suit == game.m_CaiShen.suit && game.players[0].Mj[game.players[0].CardNum].rank == game.m_CaiShen.rank ){
+				if(game.players[0].HandMj.suit == game.m_CaiShen.suit && game.players[0].HandMj.rank == game.m_CaiShen.rank ){
 					game.players[0].m_bEnabled[game.players[0].CardNum] = false;
 				}
 			}					
@@ -5137,8 +5140,7 @@ public class GdGameView
 	}
 	
 	/**
-	 * Every bitmap array must be assigned before this runs, since the loops index them without a
-	 * null test.
+	 * Bitmap arrays that are not yet assigned are skipped.
 	 */
 	public void destroyBitmap()
 	{
@@ -5199,92 +5201,92 @@ public class GdGameView
 		{
 			cursorBitmap.recycle();
 		}
-		for (int i = 0; i < menFengImages.length; i++)
+		for (int i = 0; menFengImages != null && i < menFengImages.length; i++)
 		{
 			if (menFengImages[i] != null)
 			{
 				menFengImages[i].recycle();
 			}
 		}
-		for (int i = 0; i < quanFengImages.length; i++){
+		for (int i = 0; quanFengImages != null && i < quanFengImages.length; i++){
 			if(quanFengImages[i] != null)
 			{
 				quanFengImages[i].recycle();
 			}
 		}
-		for (int i = 0; i < bigTileBitmaps.length; i++){
+		for (int i = 0; bigTileBitmaps != null && i < bigTileBitmaps.length; i++){
 			if(bigTileBitmaps[i] != null)
 			{
 				bigTileBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < indicatorBitmaps.length; i++){
+		for (int i = 0; indicatorBitmaps != null && i < indicatorBitmaps.length; i++){
 			if(indicatorBitmaps[i] != null)
 			{
 				indicatorBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < actionBitmaps.length; i++){
+		for (int i = 0; actionBitmaps != null && i < actionBitmaps.length; i++){
 			if(actionBitmaps[i] != null)
 			{
 				actionBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < arrowBitmaps.length; i++){
+		for (int i = 0; arrowBitmaps != null && i < arrowBitmaps.length; i++){
 			if(arrowBitmaps[i] != null)
 			{
 				arrowBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < resultBitmaps.length; i++){
+		for (int i = 0; resultBitmaps != null && i < resultBitmaps.length; i++){
 			if(resultBitmaps[i] != null)
 			{
 				resultBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < pointBitmaps.length; i++){
+		for (int i = 0; pointBitmaps != null && i < pointBitmaps.length; i++){
 			if(pointBitmaps[i] != null)
 			{
 				pointBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < flowerBitmaps.length; i++){
+		for (int i = 0; flowerBitmaps != null && i < flowerBitmaps.length; i++){
 			if(flowerBitmaps[i] != null)
 			{
 				flowerBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < emojiBitmaps.length; i++){
+		for (int i = 0; emojiBitmaps != null && i < emojiBitmaps.length; i++){
 			if(emojiBitmaps[i] != null)
 			{
 				emojiBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < digitBitmaps.length; i++){
+		for (int i = 0; digitBitmaps != null && i < digitBitmaps.length; i++){
 			if(digitBitmaps[i] != null)
 			{
 				digitBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < discardTileBitmaps.length; i++){
+		for (int i = 0; discardTileBitmaps != null && i < discardTileBitmaps.length; i++){
 			if(discardTileBitmaps[i] != null)
 			{
 				discardTileBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < tileImages.length; i++){
+		for (int i = 0; tileImages != null && i < tileImages.length; i++){
 			if(tileImages[i] != null)
 			{
 				tileImages[i].recycle();
 			}
 		}
-		for (int i = 0; i < backTileBitmaps.length; i++){
+		for (int i = 0; backTileBitmaps != null && i < backTileBitmaps.length; i++){
 			if(backTileBitmaps[i] != null)
 			{
 				backTileBitmaps[i].recycle();
 			}
 		}
-		for (int i = 0; i < avatarBitmaps.length; i++){
+		for (int i = 0; avatarBitmaps != null && i < avatarBitmaps.length; i++){
 			if(avatarBitmaps[i] != null){
 				avatarBitmaps[i].recycle();
 			}
