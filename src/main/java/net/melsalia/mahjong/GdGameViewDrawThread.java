@@ -14,7 +14,7 @@ final class GdGameViewDrawThread extends Thread {
 	/**
 	 * Starts false; call setFlag(true) before start() or the loop never runs.
 	 */
-	private boolean running = false; // 运行标志位
+	private volatile boolean running = false; // 运行标志位
 
 	public GdGameViewDrawThread(SurfaceHolder holder, GdGameView view) {
 		this.holder = holder;
