@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 final class HelpDrawThread extends Thread {
     private SurfaceHolder holder;
     private HelpView helpView;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int sleepMillis = 100;
 
     /**
