@@ -248,8 +248,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * This variant has no ZI or BUHUA base. Only indices 0–26 (the three number suits) pass the
-	 * range check.
+	 * Uses the same index mapping as DrawCCMjNull, with the M layout's clip offsets.
 	 */
 	public void DrawCCMjNullM(Canvas canvas,Tile card, int x, int y, int type) {
 		int index = 0;
@@ -264,12 +263,16 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 				baseIndex = 9;
 			}else if (card.suit == TONG) {
 				baseIndex = 18;
+			} else if (card.suit == ZI) {
+				baseIndex = 27;
+			} else if (card.suit == BUHUA) {
+				baseIndex = 34;
 			}
 			index = baseIndex + card.rank - 1;
 		}else{
 			index =1;
 		}
-		if (index >= 0 && index < 27) {
+		if (index >= 0 && index < 34) {
 			canvas.save();
 			switch (type) {
 			case 0:
@@ -1741,7 +1744,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					    {
 						    break;
 					    }
-					    canvas.drawText(GdFanName[i],left + 60,y,p);
+					    canvas.drawText(GdFanName[i == 81 ? 38 : i],left + 60,y,p);
 
 					    // Indices 1 to 7 give 88. Higher indices fall into bands from 64 down to
 					    // 1, and index 81 is then replaced by m_nBuhua.
@@ -2093,7 +2096,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 
             }
             if (this.game.players[0].bHand) {
-                if (this.game.players[0].Mj[this.game.players[0].CardNum].suit == this.game.m_CaiShen.suit && this.game.players[0].Mj[this.game.players[0].CardNum].rank == this.game.m_CaiShen.rank)
+                if (this.game.players[0].HandMj.suit == this.game.m_CaiShen.suit && this.game.players[0].HandMj.rank == this.game.m_CaiShen.rank)
                     this.game.players[0].m_bEnabled[this.game.players[0].CardNum] = false;
             }
         }
@@ -3128,7 +3131,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 			return false;
 		}
 		int iWidth = mjwidth;
-		if (x <= startX + (iWidth * game.players[0].CardNum)) {
+		if (x < startX + (iWidth * game.players[0].CardNum)) {
 			int p = (x - startX) / iWidth;
 			CopyMj(game.players[0].PlayedMj,
 					game.players[0].Mj[p]);
@@ -4310,69 +4313,69 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
             bannerBitmap.recycle();
         // Single bitmaps may be null, but every array field must already be assigned, because each
         // loop reads its length.
-        for(int i=0;i<badgeBitmaps.length;i++){
+        for(int i=0;badgeBitmaps!=null && i<badgeBitmaps.length;i++){
             if(badgeBitmaps[i]!=null)
                 badgeBitmaps[i].recycle();
         }
-        for(int i=0;i<iconBitmaps.length;i++){
+        for(int i=0;iconBitmaps!=null && i<iconBitmaps.length;i++){
             if(iconBitmaps[i]!=null)
                 iconBitmaps[i].recycle();
         }
 
-        for(int i=0;i<tileBitmaps.length;i++){
+        for(int i=0;tileBitmaps!=null && i<tileBitmaps.length;i++){
             if(tileBitmaps[i]!=null)
                 tileBitmaps[i].recycle();
         }
 
-        for(int i=0;i<numberBitmaps.length;i++){
+        for(int i=0;numberBitmaps!=null && i<numberBitmaps.length;i++){
             if(numberBitmaps[i]!=null)
                 numberBitmaps[i].recycle();
         }
-        for(int i=0;i<dotBitmaps.length;i++){
+        for(int i=0;dotBitmaps!=null && i<dotBitmaps.length;i++){
             if(dotBitmaps[i]!=null)
                 dotBitmaps[i].recycle();
         }
-        for(int i=0;i<handBitmaps.length;i++){
+        for(int i=0;handBitmaps!=null && i<handBitmaps.length;i++){
             if(handBitmaps[i]!=null)
                 handBitmaps[i].recycle();
         }
-        for(int i=0;i<actionBitmaps.length;i++){
+        for(int i=0;actionBitmaps!=null && i<actionBitmaps.length;i++){
             if(actionBitmaps[i]!=null)
                 actionBitmaps[i].recycle();
         }
-        for(int i=0;i<chiBitmaps.length;i++){
+        for(int i=0;chiBitmaps!=null && i<chiBitmaps.length;i++){
             if(chiBitmaps[i]!=null)
                 chiBitmaps[i].recycle();
         }
-        for(int i=0;i<buhuaBitmaps.length;i++){
+        for(int i=0;buhuaBitmaps!=null && i<buhuaBitmaps.length;i++){
             if(buhuaBitmaps[i]!=null)
                 buhuaBitmaps[i].recycle();
         }
-        for(int i=0;i<avatarBitmaps.length;i++){
+        for(int i=0;avatarBitmaps!=null && i<avatarBitmaps.length;i++){
             if(avatarBitmaps[i]!=null)
                 avatarBitmaps[i].recycle();
         }
-        for(int i=0;i<wallBitmaps.length;i++){
+        for(int i=0;wallBitmaps!=null && i<wallBitmaps.length;i++){
             if(wallBitmaps[i]!=null)
                 wallBitmaps[i].recycle();
         }
-        for(int i=0;i<digitBitmaps.length;i++){
+        for(int i=0;digitBitmaps!=null && i<digitBitmaps.length;i++){
             if(digitBitmaps[i]!=null)
                 digitBitmaps[i].recycle();
         }
-        for(int i=0;i<topTiles.length;i++){
+        for(int i=0;topTiles!=null && i<topTiles.length;i++){
             if(topTiles[i]!=null)
                 topTiles[i].recycle();
         }
-        for(int i=0;i<bottomTiles.length;i++){
+        for(int i=0;bottomTiles!=null && i<bottomTiles.length;i++){
             if(bottomTiles[i]!=null)
                 bottomTiles[i].recycle();
         }
-        for(int i=0;i<leftTiles.length;i++){
+        for(int i=0;leftTiles!=null && i<leftTiles.length;i++){
             if(leftTiles[i]!=null)
                 leftTiles[i].recycle();
         }
-        for(int i=0;i<rightTiles.length;i++){
+        for(int i=0;rightTiles!=null && i<rightTiles.length;i++){
             if(rightTiles[i]!=null)
                 rightTiles[i].recycle();
         }
