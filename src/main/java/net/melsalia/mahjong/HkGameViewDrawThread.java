@@ -8,7 +8,7 @@ final class HkGameViewDrawThread extends Thread {
 	private int frameDelay = 100;
 	private SurfaceHolder holder;
 	private HkGameView hkView; // 显示内容
-	private boolean running = false; // 运行标志位
+	private volatile boolean running = false; // 运行标志位
 
 	public HkGameViewDrawThread(SurfaceHolder holder, HkGameView view) {
 		this.holder = holder;
