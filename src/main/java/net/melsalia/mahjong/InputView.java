@@ -16,7 +16,7 @@ import com.melsalia.utils.TLog;
 import java.util.Random;
 
 public class InputView extends SurfaceView implements SurfaceHolder.Callback {
-	boolean loading = true;
+	volatile boolean loading = true;
 	private InputViewDrawThread drawThread;
 	GameEngine engine;
 	Bitmap background;
@@ -152,12 +152,16 @@ public class InputView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void destroyBitmap() {
-		buttons.destroy();
+		if (buttons != null) {
+			buttons.destroy();
+		}
 		com.melsalia.utils.Utils.recycle(background);
 		com.melsalia.utils.Utils.recycle(overlay);
 		com.melsalia.utils.Utils.recycle(hint);
-		for (int i = 0; i < 12; i++) {
-			com.melsalia.utils.Utils.recycle(tiles[i]);
+		if (tiles != null) {
+			for (int i = 0; i < 12; i++) {
+				com.melsalia.utils.Utils.recycle(tiles[i]);
+			}
 		}
 	}
 
