@@ -14,7 +14,7 @@ final class InputViewDrawThread extends Thread {
 	/**
 	 * Starts false; setFlag(true) must be called before start().
 	 */
-	private boolean running = false; // 运行标志位
+	private volatile boolean running = false; // 运行标志位
 
 	public InputViewDrawThread(InputView inputView, SurfaceHolder holder,
 			InputView _inputView) {
