@@ -15,7 +15,7 @@ final class MenuDrawThread extends Thread {
 	private MenuView menuView;
 	private long lastDrawTime = 0;
 	private int sleepMillis = 100;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	/**
 	 * Only the third argument is kept and drawn; SSV is not stored.
