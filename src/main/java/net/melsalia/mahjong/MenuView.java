@@ -20,7 +20,7 @@ import com.melsalia.utils.Utils;
  */
 public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 	public int nLeft = 0, nTop = 0;
-	boolean showLogo = true;
+	volatile boolean showLogo = true;
 	GameEngine engine;
 	Context context;
 	Bitmap background;
@@ -111,7 +111,9 @@ public class MenuView extends SurfaceView implements SurfaceHolder.Callback {
 
 	
 	public void destroyBitmap() {
-		buttons.destroy();
+		if (buttons != null) {
+			buttons.destroy();
+		}
 		Utils.recycle(background);
 		Utils.recycle(overlay);
 	}
