@@ -34,7 +34,7 @@ final class NormalRegRunnable implements Runnable {
 		if(resultState == 1) {
 			TLog.v("123", "普通注册连接服务器成功");
 			TLog.v("123", "mQuickRegRunnable start");
-			// Only r == 1 leaves this loop; 0 and every other value poll again, with no timeout.
+			// r == 1 and r == -1 end this loop; every other value polls again, with no timeout.
 			while (true) {
 				TLog.v("123", "recvmsg start");
 				r = engine.recvreginfomsg(engine.messageBuffer);
@@ -61,6 +61,13 @@ final class NormalRegRunnable implements Runnable {
 					break;
 				} else if (r == 0) {
 					TLog.v("123", "jixudengdai");
+				} else if (r == -1) {
+					engine.errorMessage = "連接到服務器失敗，可能是網絡故障或者服務器維護";
+					Message msg = Message.obtain();
+					msg.what = 103;
+					msg.obj = engine.errorMessage;
+					engine.handler.sendMessage(msg);
+					break;
 				}
 			}
 		} else {
