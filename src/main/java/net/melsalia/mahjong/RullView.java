@@ -36,7 +36,7 @@ public class RullView extends SurfaceView implements SurfaceHolder.Callback {
 		return engine.screenHeight*c/480;
 	}
 	public int nLeft = 0, nTop = 0;
-	boolean showLogo = true;
+	volatile boolean showLogo = true;
 	
 	private Runnable drawLoop = new RullInitTask(this);
 	/**
@@ -145,7 +145,8 @@ public class RullView extends SurfaceView implements SurfaceHolder.Callback {
 	BitButtonArray buttons;
 	Bitmap background;
 	public void destroyBitmap() {
-		buttons.destroy();
+		if (buttons != null)
+			buttons.destroy();
 		Utils.recycle(background);
 	}
 
