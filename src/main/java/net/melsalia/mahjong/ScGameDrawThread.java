@@ -13,7 +13,7 @@ final class ScGameDrawThread extends Thread {
 	private SurfaceHolder holder;
 	private ScGameView gameView;
 	private int sleepMillis = 100;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public ScGameDrawThread(SurfaceHolder surfaceHolder, ScGameView gameView) {
 		this.holder = surfaceHolder;
