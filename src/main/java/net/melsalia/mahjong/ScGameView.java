@@ -1562,7 +1562,7 @@ public class ScGameView extends SurfaceView implements SurfaceHolder.Callback {
             buttons.GetButton(5).Visibled = true;
             JoyDraw(canvas, extraBitmap, Utils.changePix_X(150) + 0, Utils.changePix_Y(100) + 0, null);
             int y = Utils.changePix_Y(100);
-            int nX = Utils.changePix_Y(150);
+            int nX = Utils.changePix_X(150);
             Paint paint = LayoutUtil.createPaint(Color.WHITE);
             paint.setTextSize(Utils.changePix_Y(22));
 
@@ -2450,10 +2450,9 @@ public class ScGameView extends SurfaceView implements SurfaceHolder.Callback {
         if(y<baseY||y>(baseY+mjheight))
         	return false;
         if (x < baseX)	return false;
-        if(x<=(baseX+game.players[0].CardNum*mjwidth))
+        if(x<(baseX+game.players[0].CardNum*mjwidth))
         {
-            // Index of the touched hand slot, i.e. (x - baseX) / mjwidth. At x exactly on the
-            // right edge of the hand it equals CardNum.
+            // Index of the touched hand slot, i.e. (x - baseX) / mjwidth.
             int n = -(baseX-x) / mjwidth;
         
             // PlayedMj is overwritten even when the slot is disabled and false is returned, so
@@ -4026,8 +4025,7 @@ public class ScGameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
-     * Single bitmaps are null-checked here. Every array field must already be allocated, because
-     * only its elements are checked and a null array throws.
+     * Single bitmaps are null-checked here, and so are array fields that are not yet allocated.
      */
     public void destroyBitmap() {
         int k;
@@ -4055,69 +4053,69 @@ public class ScGameView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
 
-        for(k=0;k<chipBitmaps.length;k++){
+        for(k=0;chipBitmaps!=null && k<chipBitmaps.length;k++){
             Bitmap Bitmap = chipBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<diceBitmaps.length;k++){
+        for(k=0;diceBitmaps!=null && k<diceBitmaps.length;k++){
             Bitmap Bitmap = diceBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
 
-        for(k=0;k<tileBitmaps.length;k++){
+        for(k=0;tileBitmaps!=null && k<tileBitmaps.length;k++){
             Bitmap Bitmap = tileBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<tileBitmaps.length;k++){
+        for(k=0;tileBitmaps!=null && k<tileBitmaps.length;k++){
             Bitmap Bitmap = tileBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<flatTilesSide.length;k++){
+        for(k=0;flatTilesSide!=null && k<flatTilesSide.length;k++){
             Bitmap Bitmap = flatTilesSide[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<actionBitmaps2.length;k++){
+        for(k=0;actionBitmaps2!=null && k<actionBitmaps2.length;k++){
             Bitmap Bitmap = actionBitmaps2[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<bigTileImages.length;k++){
+        for(k=0;bigTileImages!=null && k<bigTileImages.length;k++){
             Bitmap Bitmap = bigTileImages[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
 
-        for(k=0;k<dingZhangBitmaps.length;k++){
+        for(k=0;dingZhangBitmaps!=null && k<dingZhangBitmaps.length;k++){
             Bitmap Bitmap = dingZhangBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<avatars.length;k++){
+        for(k=0;avatars!=null && k<avatars.length;k++){
             Bitmap Bitmap = avatars[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<flatTiles.length;k++){
+        for(k=0;flatTiles!=null && k<flatTiles.length;k++){
             Bitmap Bitmap = flatTiles[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<digitBitmaps.length;k++){
+        for(k=0;digitBitmaps!=null && k<digitBitmaps.length;k++){
             Bitmap Bitmap = digitBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
@@ -4126,25 +4124,25 @@ public class ScGameView extends SurfaceView implements SurfaceHolder.Callback {
 
 
 
-        for(k=0;k<avatarBitmaps.length;k++){
+        for(k=0;avatarBitmaps!=null && k<avatarBitmaps.length;k++){
             Bitmap Bitmap = avatarBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<actionBitmaps.length;k++){
+        for(k=0;actionBitmaps!=null && k<actionBitmaps.length;k++){
             Bitmap Bitmap = actionBitmaps[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<givedTilesLeft.length;k++){
+        for(k=0;givedTilesLeft!=null && k<givedTilesLeft.length;k++){
             Bitmap Bitmap = givedTilesLeft[k];
             if(Bitmap != null){
                 Bitmap.recycle();
             }
         }
-        for(k=0;k<givedTilesRight.length;k++){
+        for(k=0;givedTilesRight!=null && k<givedTilesRight.length;k++){
             Bitmap Bitmap = givedTilesRight[k];
             if(Bitmap != null){
                 Bitmap.recycle();
