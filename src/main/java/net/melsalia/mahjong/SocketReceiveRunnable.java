@@ -130,7 +130,6 @@ final class SocketReceiveRunnable implements Runnable {
 						engine.handler.sendMessage(msg);
 					} else if (ch == 'v') {
 						TLog.v("123", "118 type=" + Integer.toString(msgbuf[1]));
-					} else if (ch == 11) {
 					} else if (ch == 9) {
 						// Without an open game view, the event goes to the handler as message 2
 						// instead.
