@@ -13,7 +13,7 @@ final class TwGameDrawThread extends Thread {
 	private SurfaceHolder holder;
 	private TwGameView gameView;
 	private int sleepMillis = 100;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public TwGameDrawThread(SurfaceHolder surfaceHolder, TwGameView gameView) {
 		this.holder = surfaceHolder;
