@@ -120,6 +120,7 @@ public class TwGameView extends SurfaceView implements SurfaceHolder.Callback {
    boolean diceVisible = true;
    int rowHeight = 35;
    private boolean firstFrame = true;
+   private boolean diceSoundPlayed = false;
    boolean inputEnabled = false;
    boolean canClearSells = false;
    Context context;
@@ -225,7 +226,6 @@ public class TwGameView extends SurfaceView implements SurfaceHolder.Callback {
       canvas.restore();
    }
 
-   // only the numbered suits (WAN, TIAO, TONG) are drawn here
    public void DrawCCMjNullM(Canvas canvas, Tile mj, int x1, int y1, int nmark)
    {
       int kread = (mj.suit == '\0' && mj.rank == '\0') ? 0 : 1;
@@ -237,12 +237,14 @@ public class TwGameView extends SurfaceView implements SurfaceHolder.Callback {
          {
             case TIAO:starti=9;break;
             case TONG:starti=18;break;
+            case ZI:starti=27;break;
+            case BUHUA:starti=34;break;
             default:
                starti=0;
          }
          kr = starti + mj.rank - 1;
       }
-      if ((kr < 0) || (kr >= 27))
+      if ((kr < 0) || (kr >= 34))
          return;
       canvas.save();
       switch (nmark)
@@ -3323,7 +3325,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
         if ((y >= startY) && (y <= startY + mjheight)) {
             if ((x < startX))
                 return false;
-            else if (x <= startX + mjwidth * game.players[0].CardNum) {
+            else if (x < startX + mjwidth * game.players[0].CardNum) {
                 // Column under the tap, e.g. startX 100, mjwidth 45, x 200 gives tile 2.
                 int nselect = (x - startX) / mjwidth;
 
@@ -3360,8 +3362,8 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
      * char, so only its low 16 bits are sent.
      */
     public void ConnectGameReportSvr() {
+        Socket socket = new Socket();
         try {
-            Socket socket = new Socket();
             // A 3000 ms connect timeout bounds how long the calling thread can block.
             socket.connect(new InetSocketAddress("report.gamestats.example", 8881), 3000);
             PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
@@ -3385,6 +3387,11 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
             return;
         } catch (IOException ex) {
             return;
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -5357,13 +5364,15 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
         if (game.dealerIndex == 3) {
             if (firstFrame) {
                 firstFrame = false;
+                diceSoundPlayed = false;
                 diceVisible = true;
                 engine.handler.sendEmptyMessage(22);
             }
-            if (game.roundIndex == 1) {
+            if (game.roundIndex == 1 && !diceSoundPlayed) {
                 if (engine.enabled) {
                     MelsaliaApplication.getInstance().soundPool.play(20);
                 }
+                diceSoundPlayed = true;
             }
 
             // roundIndex 0 to 9 steps along the ten path points below. 10 to 14 shows the three
