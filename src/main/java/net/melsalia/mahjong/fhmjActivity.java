@@ -42,6 +42,7 @@ public class fhmjActivity extends Activity {
     long lastAdTime = 0; //開頭初始值
     boolean firstAdPending = true; //第一次廣告尚未顯示
     int adCounter = 0;
+    AdView bannerView = null; //目前顯示中的橫幅廣告
     Handler handler = new ActivityMessageHandler2(this);
 
     public fhmjActivity() {
@@ -53,6 +54,7 @@ public class fhmjActivity extends Activity {
      * view.
      */
     public void initRullView() {
+        releaseBanner();
         gameEngine.busy = false;
         contentLayout = new FrameLayout(this);
         setContentView(contentLayout);
@@ -73,6 +75,7 @@ public class fhmjActivity extends Activity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         contentLayout.addView(adView, params);
+        bannerView = adView;
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -212,6 +215,7 @@ public class fhmjActivity extends Activity {
      * Picks the game view by joymjtype. Value 1 and any unlisted value use the plain GameView.
      */
     public void initGameView() {
+        releaseBanner();
         gameEngine.busy = true;
         gameLayout = new FrameLayout(this);
         setContentView(gameLayout);
@@ -245,6 +249,7 @@ public class fhmjActivity extends Activity {
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.LEFT;
         gameLayout.addView(adView, params);
+        bannerView = adView;
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -256,17 +261,20 @@ public class fhmjActivity extends Activity {
     }
 
     public void initHelpView() {
+        releaseBanner();
         gameEngine.busy = false;
         setContentView(new HelpView(this, gameEngine));
     }
 
 
     public void initInputView() {
+        releaseBanner();
         gameEngine.busy = false;
         setContentView(new InputView(this, gameEngine));
     }
 
     public void initMenuView() {
+        releaseBanner();
         gameEngine.busy = false;
         setContentView(new MenuView(this, gameEngine));
     }
@@ -280,6 +288,13 @@ public class fhmjActivity extends Activity {
 
     int adRetryCount = 0;
 
+    private void releaseBanner() {
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Asks for landscape again on every configuration change.
@@ -288,17 +303,24 @@ public class fhmjActivity extends Activity {
     }
     @Override
     public void onPause() {
+        if (bannerView != null) {
+            bannerView.pause();
+        }
         super.onPause();
     }
     @Override
     public void onResume() {
         super.onResume();
+        if (bannerView != null) {
+            bannerView.resume();
+        }
     }
     @Override
     protected final void onDestroy() {
         // Any exception while freeing sounds and bitmaps is swallowed, so super.onDestroy always
         // runs in finally.
         try {
+            releaseBanner();
             MelsaliaApplication.getInstance().destroycommonSound();
             MelsaliaApplication.getInstance().FreeBmp();
             TLog.v("123", "ondestroy");

@@ -25,6 +25,17 @@ public class AdView extends FrameLayout {
         setBackgroundColor(Color.rgb(40, 40, 120));
     }
 
+    // A house banner neither refreshes nor plays, so pausing and resuming leave it as it is.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        setBackground(null);
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         float d = getResources().getDisplayMetrics().density;
