@@ -2862,7 +2862,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
             }
             // Example: left 245, mjwidth 45 and x 340 give index 2.
             int index = (x - left) / this.mjwidth;
-            if (x <= left + this.game.players[0].CardNum * this.mjwidth) {
+            if (x < left + this.game.players[0].CardNum * this.mjwidth) {
                 this.CopyMj(this.game.players[0].PlayedMj, this.game.players[0].Mj[index]);
                 if (!this.game.players[0].m_bEnabled[index]) {
                     return false;
@@ -4468,8 +4468,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
   public void PlaySoundForNet() {}
   
   /**
-   * Every bitmap array must be non-null, or the first null one throws and the arrays after it are
-   * not recycled. Null entries inside an array are skipped.
+   * Bitmap arrays that are not yet assigned are skipped, and so are null entries inside an array.
    */
   public void destroyBitmap()
   {
@@ -4498,7 +4497,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       this.backgroundBitmap.recycle();
     }
     int i = 0;
-    while (i < this.diceFaceBitmaps.length)
+    while (this.diceFaceBitmaps != null && i < this.diceFaceBitmaps.length)
     {
       if (this.diceFaceBitmaps[i] != null) {
         this.diceFaceBitmaps[i].recycle();
@@ -4506,7 +4505,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.diceRollBitmaps.length)
+    while (this.diceRollBitmaps != null && i < this.diceRollBitmaps.length)
     {
       if (this.diceRollBitmaps[i] != null) {
         this.diceRollBitmaps[i].recycle();
@@ -4514,7 +4513,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.handImages.length)
+    while (this.handImages != null && i < this.handImages.length)
     {
       if (this.handImages[i] != null) {
         this.handImages[i].recycle();
@@ -4522,7 +4521,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.handBitmaps.length)
+    while (this.handBitmaps != null && i < this.handBitmaps.length)
     {
       if (this.handBitmaps[i] != null) {
         this.handBitmaps[i].recycle();
@@ -4530,7 +4529,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.actionBitmaps2.length)
+    while (this.actionBitmaps2 != null && i < this.actionBitmaps2.length)
     {
       if (this.actionBitmaps2[i] != null) {
         this.actionBitmaps2[i].recycle();
@@ -4538,7 +4537,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.turnBitmaps.length)
+    while (this.turnBitmaps != null && i < this.turnBitmaps.length)
     {
       if (this.turnBitmaps[i] != null) {
         this.turnBitmaps[i].recycle();
@@ -4546,7 +4545,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.actionIconBitmaps.length)
+    while (this.actionIconBitmaps != null && i < this.actionIconBitmaps.length)
     {
       if (this.actionIconBitmaps[i] != null) {
         this.actionIconBitmaps[i].recycle();
@@ -4554,7 +4553,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.actionBitmaps.length)
+    while (this.actionBitmaps != null && i < this.actionBitmaps.length)
     {
       if (this.actionBitmaps[i] != null) {
         this.actionBitmaps[i].recycle();
@@ -4562,7 +4561,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.numberBitmaps.length)
+    while (this.numberBitmaps != null && i < this.numberBitmaps.length)
     {
       if (this.numberBitmaps[i] != null) {
         this.numberBitmaps[i].recycle();
@@ -4570,7 +4569,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.mjBackBitmaps.length)
+    while (this.mjBackBitmaps != null && i < this.mjBackBitmaps.length)
     {
       if (this.mjBackBitmaps[i] != null) {
         this.mjBackBitmaps[i].recycle();
@@ -4578,7 +4577,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.bottomTiles.length)
+    while (this.bottomTiles != null && i < this.bottomTiles.length)
     {
       if (this.bottomTiles[i] != null) {
         this.bottomTiles[i].recycle();
@@ -4586,7 +4585,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.backBitmaps.length)
+    while (this.backBitmaps != null && i < this.backBitmaps.length)
     {
       if (this.backBitmaps[i] != null) {
         this.backBitmaps[i].recycle();
@@ -4594,7 +4593,7 @@ public class GyGameView extends SurfaceView implements SurfaceHolder.Callback {
       i += 1;
     }
     i = 0;
-    while (i < this.actionImages.length)
+    while (this.actionImages != null && i < this.actionImages.length)
     {
       if (this.actionImages[i] != null) {
         this.actionImages[i].recycle();
