@@ -2870,7 +2870,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 	
 				// Picking a tile for a pending decision is skipped while bting is set or when
 				// dealerIndex is 2.
-				if ((game.players[0].pendingFlag || game.players[0].pendingDecision)
+				if ((game.players[0].pendingFlagTwo || game.players[0].pendingDecision)
 						&& !game.players[0].bting
 						&& game.dealerIndex != 2) {
 					game.players[0].SelectIndex = GetChoose((int) event.getX(),
@@ -2922,7 +2922,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 	
 					}
 	
-					else if (game.players[0].pendingFlag) {
+					else if (game.players[0].pendingFlagTwo) {
 						TLog.v("onTouchEvent", "m_bChi access");
 						if (engine.loggedIn) {
 							// A chimj result of 1 sends code 5, the same code as the single-chi
