@@ -2890,7 +2890,7 @@ public class GdGameView
 			
 			Log.v("1234", "idx<0");
 			game.players[0].SelectIndex = -1;
-			if ((game.players[0].dealt || game.players[0].newRound)
+			if ((game.players[0].choosingChi || game.players[0].choosingGang)
 					&& !game.players[0].bting && game.dealerIndex != 2) {
 				Log.v("123", "chi");
 				game.players[0].SelectIndex = GetChoose((int) event.getX(),
@@ -2902,14 +2902,14 @@ public class GdGameView
 					game.players[0].SelectIndex = -1;
 				}
 				char[] act = new char[10];
-				// newRound sends action code 1 and dealt sends code 6, each with the chosen index.
-				// An index of -1 is passed through as a char.
-				if (game.players[0].newRound) {
+				// choosingGang sends action code 1 and choosingChi sends code 6, each with the chosen
+				// index. An index of -1 is passed through as a char.
+				if (game.players[0].choosingGang) {
 					act[0] = 1;
 					act[1] = 1;
 					act[2] = (char) game.players[0].SelectIndex;
 					this.engine.chooseaction(act);
-				} else if (game.players[0].dealt) {
+				} else if (game.players[0].choosingChi) {
 					act[0] = 6;
 					act[1] = 1;
 					act[2] = (char) game.players[0].SelectIndex;
@@ -4652,14 +4652,14 @@ public class GdGameView
 				game.players[xx].bting = false;
 			}
 			if( cardCodes[dst++]==1){
-				game.players[xx].newRound = true;
+				game.players[xx].choosingGang = true;
 			}else{
-				game.players[xx].newRound = false;
+				game.players[xx].choosingGang = false;
 			}
 			if( cardCodes[dst++]==1){
-				game.players[xx].dealt = true;
+				game.players[xx].choosingChi = true;
 			}else{
-				game.players[xx].dealt = false;
+				game.players[xx].choosingChi = false;
 			}					
 			// This reads CardNum + 1 flags, one per held tile plus the slot at index CardNum that
 			// GetChoose returns for the drawn tile.
@@ -4781,7 +4781,7 @@ public class GdGameView
 		buttons.GetButton(12).Visibled = false;
 		buttons.GetButton(13).Visibled = false;
 
-		if(  game.players[0].dealt==true &&  buttons.GetButton(3).Visibled && !buttons.GetButton(6).Visibled )					
+		if(  game.players[0].choosingChi==true &&  buttons.GetButton(3).Visibled && !buttons.GetButton(6).Visibled )					
 		{
 
 			// Buttons 11, 12 and 13 need the two tiles that complete a run with caiShenBackup:

@@ -70,12 +70,12 @@ final class HandState {
     public boolean[] IsTingYong;
     public int GivedMjNum;
     public int gen;
-    boolean dealt;
+    boolean choosingChi;
     public int m_nQuanFeng;
     public int m_nMenFeng;
     public int m_nBuhua;
     public Tile[] Mj;
-    boolean newRound;
+    boolean choosingGang;
     public Tile[] GivedMj;
     public boolean bpeng;
     public int act;
@@ -133,10 +133,10 @@ final class HandState {
 
     public HandState() {
         bting = false;
-        newRound = false;
+        choosingGang = false;
         nTimer = 0;
         nTimerMax = 1;
-        dealt = false;
+        choosingChi = false;
 
         m_nBuhua = 0;
 
@@ -376,7 +376,7 @@ final class HandState {
         GivedMjNum = 0;
         humoney = 0;
         fan = 0;
-        newRound = false;
+        choosingGang = false;
 
         m_bStartSameColor = false;
 

@@ -1984,14 +1984,14 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.players[iPlayer].bting = false;
             nDraw = (char) charBuffer[i++];
             if (nDraw == 1)
-                game.players[iPlayer].newRound = true;
+                game.players[iPlayer].choosingGang = true;
             else
-                game.players[iPlayer].newRound = false;
+                game.players[iPlayer].choosingGang = false;
             nDraw = (char) charBuffer[i++];
             if (nDraw == 1)
-                game.players[iPlayer].dealt = true;
+                game.players[iPlayer].choosingChi = true;
             else
-                game.players[iPlayer].dealt = false;
+                game.players[iPlayer].choosingChi = false;
             // This uses <= on purpose. It reads CardNum + 1 flags, and the extra one at index
             // CardNum belongs to the slot checked when bHand is set.
             for (int lsh = 0; lsh <= game.players[iPlayer].CardNum; lsh++) {
@@ -2123,7 +2123,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 
 
         int j = 1;
-        if (this.game.players[0].dealt) {
+        if (this.game.players[0].choosingChi) {
             if (this.buttonArray.GetButton(3).Visibled) {
                 if (!this.buttonArray.GetButton(6).Visibled)
                 {
@@ -2910,7 +2910,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 				Log.v("1234", "idx<0");
 				game.players[0].SelectIndex = -1;
 				
-				if ((game.players[0].dealt || game.players[0].newRound)
+				if ((game.players[0].choosingChi || game.players[0].choosingGang)
 						&& game.players[0].bting == false
 						&& game.dealerIndex != 2) {
 					Log.v("123", "chi");
@@ -2922,15 +2922,15 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 						game.players[0].SelectIndex = -1;
 					}
 					
-					// newRound takes precedence over dealt; it sends action 1, and dealt sends
-					// action 6.
-					if (game.players[0].newRound) {
+					// choosingGang takes precedence over choosingChi; it sends action 1, and
+					// choosingChi sends action 6.
+					if (game.players[0].choosingGang) {
 						char[] choice = new char[10];
 						choice[0] = 1;
 						choice[1] = 1;
 						choice[2] = (char) game.players[0].SelectIndex;
 						engine.chooseaction(choice);
-					} else if (game.players[0].dealt){
+					} else if (game.players[0].choosingChi){
 						char[] choice = new char[10];
 						choice[0] = 6;
 						choice[1] = 1;
