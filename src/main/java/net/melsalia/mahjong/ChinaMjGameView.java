@@ -3411,7 +3411,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 			if(nClicki < 0)
 			{
 				game.players[0].SelectIndex = -1;
-				if((game.players[0].pendingDecision||game.players[0].pendingFlagTwo)
+				if((game.players[0].choosingGang||game.players[0].choosingChi)
 						&& !game.players[0].bting && game.dealerIndex != 2)
 				{
 					game.players[0].SelectIndex = GetChoose((int)event.getX(),(int)event.getY());
@@ -3424,7 +3424,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 						game.players[0].SelectIndex = -1;
 					}
 					Log.v("123","game.players[PS].SelectIndex="+Integer.toString(game.players[0].SelectIndex));
-					if(game.players[0].pendingDecision)
+					if(game.players[0].choosingGang)
 					{
 						
 						if(gameEngine.loggedIn)
@@ -3457,7 +3457,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 						return false;
 					}
 					
-					else if(game.players[0].pendingFlagTwo)
+					else if(game.players[0].choosingChi)
 					{
 						TLog.v("onTouchEvent" , "m_bChi access");
 						
@@ -5485,15 +5485,15 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
             }
             i=i+1;
             if (charBuffer[i] == 1) {
-            	game.players[k].pendingDecision = true;
+            	game.players[k].choosingGang = true;
             } else {
-            	game.players[k].pendingDecision = false;
+            	game.players[k].choosingGang = false;
             }
             i=i+1;
             if (charBuffer[i] == 1) {
-            	game.players[k].pendingFlagTwo = true;
+            	game.players[k].choosingChi = true;
             } else {
-            	game.players[k].pendingFlagTwo = false;
+            	game.players[k].choosingChi = false;
             }
             i=i+1;
 
@@ -5646,7 +5646,7 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
 		buttons.GetButton(15).Visibled=false;
         buttons.GetButton(16).Visibled=false;
         buttons.GetButton(17).Visibled=false;
-        if (game.players[0].pendingFlagTwo == true)
+        if (game.players[0].choosingChi == true)
         {
             // Chi buttons are offered only while button 3 is shown and button 6 is hidden.
             if (buttons.GetButton(3).Visibled == true) {

@@ -3111,14 +3111,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
             if (tapped < 0) {
                 this.game.players[0].SelectIndex = -1;
-                if ((this.game.players[0].pendingFlagTwo || this.game.players[0].pendingDecision)
+                if ((this.game.players[0].choosingChi || this.game.players[0].choosingGang)
                         && !this.game.players[0].bting && this.game.dealerIndex != 2) {
                     this.game.players[0].SelectIndex = this.GetChoose((int) ev.getX(), (int) ev.getY());
                     if (this.game.players[0].SelectIndex < 0 || this.game.players[0].SelectIndex > this.game.players[0].CardNum || !this.game.players[0].m_bEnabled[this.game.players[0].SelectIndex]) {
                         this.game.players[0].SelectIndex = -1;
                     }
                     Log.v("123", "game.Player[PS].SelectIndex=" + Integer.toString(this.game.players[0].SelectIndex));
-                    if (this.game.players[0].pendingDecision) {
+                    if (this.game.players[0].choosingGang) {
                         if (this.engine.loggedIn) {
                             if (this.engine.chimj(this.game.players[0].SelectIndex) == 2) {
                                 char[] msg = new char[129];
@@ -3141,7 +3141,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                                 boolean syncEnabled = this.engine.enabled;
                             }
                         }
-                    } else if (this.game.players[0].pendingFlagTwo) {
+                    } else if (this.game.players[0].choosingChi) {
                         TLog.v("onTouchEvent", "m_bChi access");
                         if (this.engine.loggedIn) {
                             if (this.engine.chimj(this.game.players[0].SelectIndex) == 1) {
@@ -4702,15 +4702,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		        }
 
 				if (charBuffer[allind++]==1) {
-		            temp.pendingDecision = true;
+		            temp.choosingGang = true;
 		        }else{
-		        	temp.pendingDecision = false;
+		        	temp.choosingGang = false;
 		        }
 
 				if (charBuffer[allind++]==1) {
-		            temp.pendingFlagTwo = true;
+		            temp.choosingChi = true;
 		        }else{
-		        	temp.pendingFlagTwo = false;
+		        	temp.choosingChi = false;
 		        }
 
 				// Reads CardNum + 1 enabled flags. The extra flag at index CardNum belongs to the
@@ -4828,7 +4828,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// Button 15 needs rank-2 and rank-1 (rank at least 3). Button 16 needs rank-1 and rank+1
 		// (rank 2 to 8). Button 17 needs rank+1 and rank+2 (rank at most 7). These bounds keep
 		// every lookup within ranks 1 to 9.
-		if (game.players[0].pendingFlagTwo &&this.buttons.GetButton(3).Visibled && !this.buttons.GetButton(6).Visibled) {
+		if (game.players[0].choosingChi &&this.buttons.GetButton(3).Visibled && !this.buttons.GetButton(6).Visibled) {
 			if (currentTile.rank>= 3) {
 				if (game.players[0].TheMjCount(currentTile.suit,currentTile.rank- 2) >= 1) {
 		            if (game.players[0].TheMjCount(currentTile.suit,currentTile.rank - 1) >= 1)

@@ -126,8 +126,8 @@ final class PlayerState3 {
 	public int nTimerMax = 1;
 
 	boolean pendingFlag;
-	boolean pendingDecision;
-	boolean pendingFlagTwo = false;
+	boolean choosingGang;
+	boolean choosingChi = false;
 	int stateCounter = 0;
 	boolean stateFlag = false;
 	public String hustring;
@@ -187,7 +187,7 @@ final class PlayerState3 {
 		GivedMjNum = 0;
 		humoney = 0;
 		fan = 0;
-		pendingDecision = false;
+		choosingGang = false;
 		m_bStartSameColor = false;
 	}
 

@@ -2870,7 +2870,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 	
 				// Picking a tile for a pending decision is skipped while bting is set or when
 				// dealerIndex is 2.
-				if ((game.players[0].pendingFlagTwo || game.players[0].pendingDecision)
+				if ((game.players[0].choosingChi || game.players[0].choosingGang)
 						&& !game.players[0].bting
 						&& game.dealerIndex != 2) {
 					game.players[0].SelectIndex = GetChoose((int) event.getX(),
@@ -2885,7 +2885,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 					}
 					
 					Log.v("123", "game.Player[PS].SelectIndex="+Integer.toString(game.players[0].SelectIndex));
-					if (game.players[0].pendingDecision) {
+					if (game.players[0].choosingGang) {
 						if (engine.loggedIn) {
 							// Online, a chimj result of 2 sends action code 2. Offline, action 1
 							// is sent with the selected index.
@@ -2922,7 +2922,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 	
 					}
 	
-					else if (game.players[0].pendingFlagTwo) {
+					else if (game.players[0].choosingChi) {
 						TLog.v("onTouchEvent", "m_bChi access");
 						if (engine.loggedIn) {
 							// A chimj result of 1 sends code 5, the same code as the single-chi
@@ -4872,13 +4872,13 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 		  else
 			  ph.bting = false;
 		  if (charBuffer[index++] == 1)
-			  ph.pendingDecision = true;
+			  ph.choosingGang = true;
 		  else
-			  ph.pendingDecision = false;
+			  ph.choosingGang = false;
 		  if (charBuffer[index++] == 1)
-			  ph.pendingFlagTwo = true;
+			  ph.choosingChi = true;
 		  else
-			  ph.pendingFlagTwo = false;
+			  ph.choosingChi = false;
 		  
 		  // The bound is inclusive, so CardNum + 1 flags are read. The extra slot belongs to the
 		  // drawn tile HandMj.
@@ -5071,7 +5071,7 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 	  // Buttons 15..17 each offer one sequence with currentTile. 15 needs rank-2 and rank-1, 16
 	  // needs rank-1 and rank+1, 17 needs rank+1 and rank+2. The rank bounds keep the neighbours
 	  // within 1..9.
-	  if (game.players[0].pendingFlagTwo && buttonArray.GetButton(3).Visibled &&
+	  if (game.players[0].choosingChi && buttonArray.GetButton(3).Visibled &&
 	      !buttonArray.GetButton(6).Visibled)
 	  {
 		  int wc = 1;
