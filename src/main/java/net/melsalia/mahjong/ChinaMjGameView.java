@@ -5465,13 +5465,13 @@ public class ChinaMjGameView extends SurfaceView implements SurfaceHolder.Callba
             i=i+1;
             game.players[k].PlayedMj.suit = charBuffer[i];
             i=i+1;
-            // Every player with bDrawPlay set overwrites caiShenBackup and currentTile, so the
+            // Every player with bDrawPlay set overwrites lastDiscard and currentTile, so the
             // highest such seat wins. The chi checks below depend on currentTile having been set
             // here first.
             if(game.players[k].bDrawPlay ==true)
             {
-            	game.caiShenBackup.suit=game.players[k].PlayedMj.suit;
-            	game.caiShenBackup.rank=game.players[k].PlayedMj.rank;
+            	game.lastDiscard.suit=game.players[k].PlayedMj.suit;
+            	game.lastDiscard.rank=game.players[k].PlayedMj.rank;
             	
             	this.currentTile.suit=game.players[k].PlayedMj.suit;
             	this.currentTile.rank=game.players[k].PlayedMj.rank;

@@ -46,7 +46,7 @@ public class Game
 
     public int[] sezipoint;
 
-    Tile caiShenBackup;
+    Tile lastDiscard;
 
     public Game()
     {
@@ -63,6 +63,6 @@ public class Game
 
         sezipoint = new int[3];
 
-        caiShenBackup = new Tile();
+        lastDiscard = new Tile();
     }
 }

@@ -15,7 +15,7 @@ public class GdGame {
     public Tile m_CaiShen;
     public int[] sezipoint;
     public Tile[] m_MaMj;
-    Tile caiShenBackup;
+    Tile lastDiscard;
 
     int turnCount = 0;
 
@@ -42,7 +42,7 @@ public class GdGame {
         for (int i = 0; i<4; i++) {
             this.m_MaMj[i] = new Tile();
         }
-        caiShenBackup = new Tile();
+        lastDiscard = new Tile();
     }
 
 }

@@ -2699,43 +2699,43 @@ public class GdGameView
 					continue;
 				Tile tileDraw = new Tile();
 				if (i == 11) {
-					tileDraw.suit = game.caiShenBackup.suit;
-					tileDraw.rank = (char) (game.caiShenBackup.rank - 2);
+					tileDraw.suit = game.lastDiscard.suit;
+					tileDraw.rank = (char) (game.lastDiscard.rank - 2);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120), changePix_Y(302), 0);
-					tileDraw.rank = (char) (game.caiShenBackup.rank - 1);
+					tileDraw.rank = (char) (game.lastDiscard.rank - 1);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth(), changePix_Y(302),
 							0);
-					tileDraw.rank = game.caiShenBackup.rank;
+					tileDraw.rank = game.lastDiscard.rank;
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth() * 2, changePix_Y(302),
 							0);
 
 				} else if (i == 12) {
-					tileDraw.suit = game.caiShenBackup.suit;
-					tileDraw.rank = (char) (game.caiShenBackup.rank - 1);
+					tileDraw.suit = game.lastDiscard.suit;
+					tileDraw.rank = (char) (game.lastDiscard.rank - 1);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120), changePix_Y(302), 0);
-					tileDraw.rank = game.caiShenBackup.rank;
+					tileDraw.rank = game.lastDiscard.rank;
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth(), changePix_Y(302),
 							0);
-					tileDraw.rank = (char) (game.caiShenBackup.rank + 1);
+					tileDraw.rank = (char) (game.lastDiscard.rank + 1);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth() * 2, changePix_Y(302),
 							0);
 
 				} else {
-					tileDraw.suit = game.caiShenBackup.suit;
-					tileDraw.rank = (game.caiShenBackup.rank);
+					tileDraw.suit = game.lastDiscard.suit;
+					tileDraw.rank = (game.lastDiscard.rank);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120), changePix_Y(302), 0);
-					tileDraw.rank = (char) (game.caiShenBackup.rank + 1);
+					tileDraw.rank = (char) (game.lastDiscard.rank + 1);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth(), changePix_Y(302),
 							0);
-					tileDraw.rank = (char) (game.caiShenBackup.rank + 2);
+					tileDraw.rank = (char) (game.lastDiscard.rank + 2);
 					DrawCCMj(canvas, tileDraw,
 							changePix_X(685-idx*120) + tileImages[0].getWidth() * 2, changePix_Y(302),
 							0);
@@ -2851,11 +2851,11 @@ public class GdGameView
 				char[] act = new char[10];
 				act[0] = 6;
 				act[1] = 1;
-				// Buttons 11 to 13 send action 6 with the hand index of the tile at caiShenBackup
+				// Buttons 11 to 13 send action 6 with the hand index of the tile at lastDiscard
 				// rank -2, -1 or +1. These match the three-tile runs drawn for those buttons in
 				// onDraw.
-				int id = game.players[0].GetMjIdx(game.caiShenBackup.suit,
-						game.caiShenBackup.rank - 2);
+				int id = game.players[0].GetMjIdx(game.lastDiscard.suit,
+						game.lastDiscard.rank - 2);
 				act[2] = (char) id;
 				this.engine.chooseaction(act);
 				this.GetGameInfo();
@@ -2864,8 +2864,8 @@ public class GdGameView
 				char[] act = new char[10];
 				act[0] = 6;
 				act[1] = 1;
-				int id = game.players[0].GetMjIdx(game.caiShenBackup.suit,
-						game.caiShenBackup.rank - 1);
+				int id = game.players[0].GetMjIdx(game.lastDiscard.suit,
+						game.lastDiscard.rank - 1);
 				act[2] = (char) id;
 				this.engine.chooseaction(act);
 				this.GetGameInfo();
@@ -2874,8 +2874,8 @@ public class GdGameView
 				char[] act = new char[10];
 				act[0] = 6;
 				act[1] = 1;
-				int id = game.players[0].GetMjIdx(game.caiShenBackup.suit,
-						game.caiShenBackup.rank + 1);
+				int id = game.players[0].GetMjIdx(game.lastDiscard.suit,
+						game.lastDiscard.rank + 1);
 				act[2] = (char) id;
 				this.engine.chooseaction(act);
 				this.GetGameInfo();
@@ -4638,11 +4638,11 @@ public class GdGameView
 			//刚刚打出的牌
 			curr = game.players[xx].PlayedMj.rank = cardCodes[dst++];
 			yy = game.players[xx].PlayedMj.suit = cardCodes[dst++];
-			// The last played tile is kept in caiShenBackup only for a player whose bDrawPlay flag
+			// The last played tile is kept in lastDiscard only for a player whose bDrawPlay flag
 			// is set; the chow checks below read it.
 			if( game.players[xx].bDrawPlay==true){
-				game.caiShenBackup.suit = yy;
-				game.caiShenBackup.rank = curr;
+				game.lastDiscard.suit = yy;
+				game.lastDiscard.rank = curr;
 			}
 						
 			game.players[xx].action = cardCodes[dst++];
@@ -4784,21 +4784,21 @@ public class GdGameView
 		if(  game.players[0].choosingChi==true &&  buttons.GetButton(3).Visibled && !buttons.GetButton(6).Visibled )					
 		{
 
-			// Buttons 11, 12 and 13 need the two tiles that complete a run with caiShenBackup:
+			// Buttons 11, 12 and 13 need the two tiles that complete a run with lastDiscard:
 			// rank-2 and rank-1, rank-1 and rank+1, or rank+1 and rank+2, with rank limits keeping
 			// them in range.
-			if( game.caiShenBackup.rank>=3 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank-2))>=1 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank-1))>=1){
+			if( game.lastDiscard.rank>=3 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank-2))>=1 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank-1))>=1){
 
 				buttons.GetButton(11).Visibled = true;
 
 			}
 
-			if( game.caiShenBackup.rank>=2 && game.caiShenBackup.rank<=8 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank-1))>=1 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank+1))>=1){
+			if( game.lastDiscard.rank>=2 && game.lastDiscard.rank<=8 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank-1))>=1 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank+1))>=1){
 
 				buttons.GetButton(12).Visibled = true;
 
 			}
-			if( game.caiShenBackup.rank<=7 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank+1))>=1 &&  game.players[0].TheMjCount(game.caiShenBackup.suit,(char)( game.caiShenBackup.rank+2))>=1){
+			if( game.lastDiscard.rank<=7 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank+1))>=1 &&  game.players[0].TheMjCount(game.lastDiscard.suit,(char)( game.lastDiscard.rank+2))>=1){
 
 				buttons.GetButton(13).Visibled = true;
 

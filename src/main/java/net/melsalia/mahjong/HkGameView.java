@@ -1969,11 +1969,11 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.players[iPlayer].bDrawPlay = false;
             game.players[iPlayer].PlayedMj.rank = charBuffer[i++];
             game.players[iPlayer].PlayedMj.suit = charBuffer[i++];
-            // If several players have bDrawPlay set, the highest player index wins. caiShenBackup
+            // If several players have bDrawPlay set, the highest player index wins. lastDiscard
             // is what the chi checks below test against.
             if (game.players[iPlayer].bDrawPlay) {
-                game.caiShenBackup.suit = game.players[iPlayer].PlayedMj.suit;
-                game.caiShenBackup.rank = game.players[iPlayer].PlayedMj.rank;
+                game.lastDiscard.suit = game.players[iPlayer].PlayedMj.suit;
+                game.lastDiscard.rank = game.players[iPlayer].PlayedMj.rank;
 
             }
             game.players[iPlayer].action = (char) charBuffer[i++];
@@ -2131,14 +2131,14 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                     // the middle (rank-1, rank+1). 15 means it starts one (rank+1, rank+2). The
                     // rank bounds keep every neighbour within 1..9. For example, rank 5 allows all
                     // three if the player holds 3,4 / 4,6 / 6,7.
-                    if ((this.game.caiShenBackup.rank >= 3) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank - 2) >= 1) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank - 1) >= 1)) {
+                    if ((this.game.lastDiscard.rank >= 3) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank - 2) >= 1) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank - 1) >= 1)) {
                         this.buttonArray.GetButton(13).Visibled = true;
                     }
-                    if ((this.game.caiShenBackup.rank >= 2) && (this.game.caiShenBackup.rank <= 8) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank - 1) >= 1) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank + 1) >= 1)) {
+                    if ((this.game.lastDiscard.rank >= 2) && (this.game.lastDiscard.rank <= 8) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank - 1) >= 1) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank + 1) >= 1)) {
 
                         this.buttonArray.GetButton(14).Visibled = true;
                     }
-                    if ((this.game.caiShenBackup.rank <= 7) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank + 1) >= 1) && (this.game.players[0].TheMjCount(this.game.caiShenBackup.suit, this.game.caiShenBackup.rank + 2) >= 1)) {
+                    if ((this.game.lastDiscard.rank <= 7) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank + 1) >= 1) && (this.game.players[0].TheMjCount(this.game.lastDiscard.suit, this.game.lastDiscard.rank + 2) >= 1)) {
 
                         this.buttonArray.GetButton(15).Visibled = true;
                     }
@@ -2732,31 +2732,31 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					}
 					Tile mj = new Tile();
 					int tileX = 685 - posindex * 120;
-					// Each button shows a three-tile run around caiShenBackup: 13 shows
+					// Each button shows a three-tile run around lastDiscard: 13 shows
 					// rank-2..rank, 14 shows rank-1..rank+1, and 15 shows rank..rank+2.
 					if (i == 13) {
-						mj.suit = game.caiShenBackup.suit;
-						mj.rank = (char) (game.caiShenBackup.rank-2);
+						mj.suit = game.lastDiscard.suit;
+						mj.rank = (char) (game.lastDiscard.rank-2);
 						DrawCCMj(canvas, mj, changePix_X(tileX), changePix_Y(302), 0);
-						mj.rank = (char) (game.caiShenBackup.rank-1);
+						mj.rank = (char) (game.lastDiscard.rank-1);
 						DrawCCMj(canvas, mj, changePix_X(tileX) + bottomTiles[0].getWidth(), changePix_Y(302), 0);
-						mj.rank = game.caiShenBackup.rank;
+						mj.rank = game.lastDiscard.rank;
 						DrawCCMj(canvas, mj, changePix_X(tileX) + 2 * bottomTiles[0].getWidth(), changePix_Y(302), 0);
 					} else if (i == 14) {
-						mj.suit = game.caiShenBackup.suit;
-						mj.rank = (char) (game.caiShenBackup.rank-1);
+						mj.suit = game.lastDiscard.suit;
+						mj.rank = (char) (game.lastDiscard.rank-1);
 						DrawCCMj(canvas, mj, changePix_X(tileX), changePix_Y(302), 0);
-						mj.rank = game.caiShenBackup.rank;
+						mj.rank = game.lastDiscard.rank;
 						DrawCCMj(canvas, mj, changePix_X(tileX) + bottomTiles[0].getWidth(), changePix_Y(302), 0);
-						mj.rank = (char) (game.caiShenBackup.rank+1);
+						mj.rank = (char) (game.lastDiscard.rank+1);
 						DrawCCMj(canvas, mj, changePix_X(tileX) + 2 * bottomTiles[0].getWidth(), changePix_Y(302), 0);
 					} else {
-						mj.suit = game.caiShenBackup.suit;
-						mj.rank = game.caiShenBackup.rank;
+						mj.suit = game.lastDiscard.suit;
+						mj.rank = game.lastDiscard.rank;
 						DrawCCMj(canvas, mj, changePix_X(tileX), changePix_Y(302), 0);
-						mj.rank = (char) (game.caiShenBackup.rank+1);
+						mj.rank = (char) (game.lastDiscard.rank+1);
 						DrawCCMj(canvas, mj, changePix_X(tileX) + bottomTiles[0].getWidth(), changePix_Y(302), 0);
-						mj.rank = (char) (game.caiShenBackup.rank+2);
+						mj.rank = (char) (game.lastDiscard.rank+2);
 						DrawCCMj(canvas, mj, changePix_X(tileX) + 2 * bottomTiles[0].getWidth(), changePix_Y(302), 0);
 					}		
 					posindex++;
@@ -2885,24 +2885,24 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 				choice[1] = 1;
 				// choice[2] is the hand index that GetMjIdx returns for the run tile this button
 				// sends; 13 sends rank-2, 14 sends rank-1 and 15 sends rank+1.
-				choice[2] = (char) game.players[0].GetMjIdx(game.caiShenBackup.suit, 
-						game.caiShenBackup.rank-2);
+				choice[2] = (char) game.players[0].GetMjIdx(game.lastDiscard.suit, 
+						game.lastDiscard.rank-2);
 				engine.chooseaction(choice);
 				GetGameInfo();
 			} else if (idx == 14) {
 				char[] choice = new char[10];
 				choice[0] = 6;
 				choice[1] = 1;
-				choice[2] = (char) game.players[0].GetMjIdx(game.caiShenBackup.suit, 
-						game.caiShenBackup.rank-1);
+				choice[2] = (char) game.players[0].GetMjIdx(game.lastDiscard.suit, 
+						game.lastDiscard.rank-1);
 				engine.chooseaction(choice);
 				GetGameInfo();
 			} else if (idx == 15) {
 				char[] choice = new char[10];
 				choice[0] = 6;
 				choice[1] = 1;
-				choice[2] = (char) game.players[0].GetMjIdx(game.caiShenBackup.suit, 
-						game.caiShenBackup.rank+1);
+				choice[2] = (char) game.players[0].GetMjIdx(game.lastDiscard.suit, 
+						game.lastDiscard.rank+1);
 				engine.chooseaction(choice);
 				GetGameInfo();
 			}

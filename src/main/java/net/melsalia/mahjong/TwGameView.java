@@ -4857,8 +4857,8 @@ public void DrawNum(Canvas canvas, int n, int left, int top) {
 		  // below use.
 		  if (ph.bDrawPlay)
 		  {
-			  game.caiShenBackup.suit = ph.PlayedMj.suit;
-			  game.caiShenBackup.rank = ph.PlayedMj.rank;	    	  
+			  game.lastDiscard.suit = ph.PlayedMj.suit;
+			  game.lastDiscard.rank = ph.PlayedMj.rank;	    	  
 			  
 			  currentTile.suit = ph.PlayedMj.suit;
 			  currentTile.rank = ph.PlayedMj.rank;
