@@ -89,7 +89,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 	IntPair[] playerPositions;
 
 	public String[] RoleName;
-	public String[] GdFanName;
+	public String[] FanName;
 	public int mjwidth = 45;
 	public int mjheight = 71;
 
@@ -1358,7 +1358,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 						fanShown++;
 						if (fanShown >= maxFanLines+1)
 							break;
-						canvas.drawText(GdFanName[i],changePix_X(540)+0, itemY, paint);
+						canvas.drawText(FanName[i],changePix_X(540)+0, itemY, paint);
 						int count=1;
 						if( i == 1 || i==4 || i==5 || 
 							i == 6 || i==7 || i==8 || i==9|| i==10)
@@ -1744,7 +1744,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 					    {
 						    break;
 					    }
-					    canvas.drawText(GdFanName[i == 81 ? 38 : i],left + 60,y,p);
+					    canvas.drawText(FanName[i == 81 ? 38 : i],left + 60,y,p);
 
 					    // Indices 1 to 7 give 88. Higher indices fall into bands from 64 down to
 					    // 1, and index 81 is then replaced by m_nBuhua.
@@ -3034,14 +3034,14 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		getHolder().addCallback(this);
 		
 		isMuted = true;
-		String[] strPas = 
+		RoleName = new String[]
 			{
 			"小靜","兔兔","甜甜","阿花",
 			"阿梅","胡小美","小白","滑板小子",
 			"小金","怪叔叔","阿酷","Boy"
 			};
 		// Index 0 and the trailing entries are null, so a lookup there yields null.
-		String[] FanName = 
+		FanName = new String[]
 			{
 			null,"大四喜","大三元","綠壹色","九蓮寶燈",
 			"四杠","十三幺","清幺九","小四喜","字壹色",
@@ -3080,8 +3080,6 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 		this.charBuffer = new char[2000];
 		this.counts = new int[52];
 		this.indices = new int[52];
-		RoleName = strPas;
-		GdFanName = FanName;
 		// seatIds entries must lie in 0..11 to index the 12 role names.
 		for (int j = 0; j < 4; ++j){
 			game.players[j].name = RoleName[engine.seatIds[j]];
