@@ -79,7 +79,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	Timer refreshTimer;
 
-	private boolean running = false;
+	private boolean seziDrawn = false;
 	boolean enabled = true;
 
 	boolean drawEnabled = true;
@@ -4184,14 +4184,14 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void drawSezi(Canvas canvas) {
-        // running works as a one-shot latch. Leaving dealer state 3 clears it, so the next entry
+        // seziDrawn works as a one-shot latch. Leaving dealer state 3 clears it, so the next entry
         // plays the sound and sends message 22 exactly once more.
         if(game.dealerIndex!=3){
-            running=false;
+            seziDrawn=false;
             return;
         }
-        if(game.dealerIndex==3 && game.roundIndex>=0 && !running){
-            running=true;
+        if(game.dealerIndex==3 && game.roundIndex>=0 && !seziDrawn){
+            seziDrawn=true;
             if(engine.enabled)
                 MelsaliaApplication.getInstance().gdsoundPool.play(20);
             drawEnabled=true;
