@@ -110,7 +110,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	int fontSize = 12;
 	boolean hintVisible = true;
 	int hintOffset = 35;
-	private boolean paused = true;
+	private boolean firstFrame = true;
 	private boolean diceSoundPlayed = false;
 	boolean autoPlay = false;
 	boolean dragging = false;
@@ -5267,14 +5267,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void drawSezi(Canvas canvas) {
-		// paused works as an edge detector. Message 22 is sent once each time dealerIndex becomes
-		// 3, not on every frame.
+		// firstFrame works as an edge detector. Message 22 is sent once each time dealerIndex
+		// becomes 3, not on every frame.
 		if (this.game.dealerIndex != 3) {
-			paused = true;
+			firstFrame = true;
 			return;
 		}
-		if (paused) {
-			paused = false;
+		if (firstFrame) {
+			firstFrame = false;
 			diceSoundPlayed = false;
 			hintVisible = true;
 			engine.handler.sendEmptyMessage(22);
