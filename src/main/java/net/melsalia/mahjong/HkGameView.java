@@ -1879,23 +1879,23 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
             i++;
         }
         // The header fields take offsets 69..74, so the logged count is normally 75.
-        int nIsFinished = (char) charBuffer[i++];
+        int nIsFinished = charBuffer[i++];
         if (nIsFinished == 1) {
             game.bFinished = true;
         } else {
             game.bFinished = false;
         }
-        game.m_nMiniFan = (char) charBuffer[i++];
-        nIsFinished = (char) charBuffer[i++];
+        game.m_nMiniFan = charBuffer[i++];
+        nIsFinished = charBuffer[i++];
         if (nIsFinished == 1)
             game.g_bTuiDaoHu = true;
         else
             game.g_bTuiDaoHu = false;
         // Header tile pairs are stored suit then rank. Player tile pairs below are stored rank
         // then suit.
-        game.m_nMaMj = (char) charBuffer[i++];
-        game.m_CaiShen.suit = (char) charBuffer[i++];
-        game.m_CaiShen.rank = (char) charBuffer[i++];
+        game.m_nMaMj = charBuffer[i++];
+        game.m_CaiShen.suit = charBuffer[i++];
+        game.m_CaiShen.rank = charBuffer[i++];
         String s = Integer.toString(i);
         Log.v("123", "count=" + s);
         // player data starts at a fixed offset in the buffer
@@ -1908,7 +1908,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.players[iPlayer].Mj[j].rank = charBuffer[i++];
                 game.players[iPlayer].Mj[j].suit = charBuffer[i++];
             }
-            int nAutoPlay = (char) charBuffer[i++];
+            int nAutoPlay = charBuffer[i++];
             if (nAutoPlay == 1)
                 game.players[iPlayer].bHand = true;
             else
@@ -1962,7 +1962,7 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.players[iPlayer].GivedMj[j].rank = charBuffer[i++];
                 game.players[iPlayer].GivedMj[j].suit = charBuffer[i++];
             }
-            int nDraw = (char) charBuffer[i++];
+            int nDraw = charBuffer[i++];
             if (nDraw == 1)
                 game.players[iPlayer].bDrawPlay = true;
             else
@@ -1976,18 +1976,18 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
                 game.lastDiscard.rank = game.players[iPlayer].PlayedMj.rank;
 
             }
-            game.players[iPlayer].action = (char) charBuffer[i++];
-            nDraw = (char) charBuffer[i++];
+            game.players[iPlayer].action = charBuffer[i++];
+            nDraw = charBuffer[i++];
             if (nDraw == 1)
                 game.players[iPlayer].bting = true;
             else
                 game.players[iPlayer].bting = false;
-            nDraw = (char) charBuffer[i++];
+            nDraw = charBuffer[i++];
             if (nDraw == 1)
                 game.players[iPlayer].choosingGang = true;
             else
                 game.players[iPlayer].choosingGang = false;
-            nDraw = (char) charBuffer[i++];
+            nDraw = charBuffer[i++];
             if (nDraw == 1)
                 game.players[iPlayer].choosingChi = true;
             else
@@ -1995,19 +1995,19 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
             // This uses <= on purpose. It reads CardNum + 1 flags, and the extra one at index
             // CardNum belongs to the slot checked when bHand is set.
             for (int lsh = 0; lsh <= game.players[iPlayer].CardNum; lsh++) {
-                nDraw = (char) charBuffer[i++];
+                nDraw = charBuffer[i++];
                 if (nDraw == 1)
                     game.players[iPlayer].m_bEnabled[lsh] = true;
                 else
                     game.players[iPlayer].m_bEnabled[lsh] = false;
             }
-            nAutoPlay = (char) charBuffer[i++];
+            nAutoPlay = charBuffer[i++];
             if (nAutoPlay == 1)
                 game.players[iPlayer].bhu = true;
             else
                 game.players[iPlayer].bhu = false;
-            game.players[iPlayer].humj.rank = (char) charBuffer[i++];
-            game.players[iPlayer].humj.suit = (char) charBuffer[i++];
+            game.players[iPlayer].humj.rank = charBuffer[i++];
+            game.players[iPlayer].humj.suit = charBuffer[i++];
             game.players[iPlayer].maxGetCount = charBuffer[i++];
             // Uses the same 22-char group layout as gMj, but without the gang type, position and
             // gMjMing fields.
@@ -2027,19 +2027,19 @@ public class HkGameView extends SurfaceView implements SurfaceHolder.Callback {
             game.players[iPlayer].m_nQuanFeng = charBuffer[i++];
             game.players[iPlayer].m_nMenFeng = charBuffer[i++];
             for (int j = 0; j < game.players[iPlayer].m_nBuhua; j++) {
-                game.players[iPlayer].wallTiles[j].rank = (char) charBuffer[i++];
-                game.players[iPlayer].wallTiles[j].suit = (char) charBuffer[i++];
+                game.players[iPlayer].wallTiles[j].rank = charBuffer[i++];
+                game.players[iPlayer].wallTiles[j].suit = charBuffer[i++];
             }
         }
         // Buttons 0..7 take two chars each, visible then enabled, for 16 chars in all.
         for (int k = 0; k <= 7; k++)
         {
-            int nDraw = (char) charBuffer[i++];
+            int nDraw = charBuffer[i++];
             if (nDraw == 1)
                 this.buttonArray.GetButton(k).Visibled = true;
             else
                 this.buttonArray.GetButton(k).Visibled = false;
-            nDraw = (char) charBuffer[i++];
+            nDraw = charBuffer[i++];
             if (nDraw == 1)
                 this.buttonArray.GetButton(k).Enabled = true;
             else
