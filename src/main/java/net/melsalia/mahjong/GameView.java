@@ -278,8 +278,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * This variant knows only suits 0..2. Any other suit, including 3 and 4, lands in the suit-0
-	 * range. Side 0 trims by -14 and side 1 by -13.
+	 * Same index mapping as DrawCCMjNull. Side 0 trims by -14 and side 1 by -13.
 	 */
 	public void DrawCCMjNullM(Canvas canvas, Tile tile, int x, int y, int side) {
 		boolean mFinishBitmap;
@@ -299,15 +298,17 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				mIvTilesRect = 9;
 			} else if (mColor == 2) {
 				mIvTilesRect = 18;
+			} else if (mColor == 3) {
+				mIvTilesRect = 27;
+			} else if (mColor == 4) {
+				mIvTilesRect = 34;
 			} else {
 				mIvTilesRect = 0;
 			}
 			mIvTilesRect += tile.rank - 1;
 		}
 		if (mIvTilesRect >= 0) {
-			// The bound of 27 covers three suits of nine ranks each, so an empty tile (index 1)
-			// still passes.
-			if (mIvTilesRect < 27) {
+			if (mIvTilesRect < 34) {
 				canvas.save();
 				Bitmap mMin;
 
