@@ -210,65 +210,65 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 * -20.
 	 */
 	public void DrawCCMjNullH(Canvas canvas, Tile tile, int x, int y, int side) {
-		int mMin;
-		char mColor = tile.suit;
-		boolean mJpgThreadIA0;
-		int mJpgThreadIF;
-		if (mColor == 0 && tile.rank == 0) {
-			mJpgThreadIA0 = true;
+		int rightEdge;
+		char typeId = tile.suit;
+		boolean isEmpty;
+		int tileIndex;
+		if (typeId == 0 && tile.rank == 0) {
+			isEmpty = true;
 		} else {
-			mJpgThreadIA0 = false;
+			isEmpty = false;
 		}
-		if (mJpgThreadIA0) {
-			mJpgThreadIF = 1;
+		if (isEmpty) {
+			tileIndex = 1;
 		} else {
-			if (mColor == 0) {
-				mJpgThreadIF = 0;
-			} else if (mColor == 1) {
-				mJpgThreadIF = 9;
-			} else if (mColor == 2) {
-				mJpgThreadIF = 18;
-			} else if (mColor == 3) {
-				mJpgThreadIF = 27;
-			} else if (mColor == 4) {
-				mJpgThreadIF = 34;
+			if (typeId == 0) {
+				tileIndex = 0;
+			} else if (typeId == 1) {
+				tileIndex = 9;
+			} else if (typeId == 2) {
+				tileIndex = 18;
+			} else if (typeId == 3) {
+				tileIndex = 27;
+			} else if (typeId == 4) {
+				tileIndex = 34;
 			} else {
-				mJpgThreadIF = 0;
+				tileIndex = 0;
 			}
-			mJpgThreadIF += tile.rank - 1;
+			tileIndex += tile.rank - 1;
 		}
-		if (mJpgThreadIF >= 0) {
-			if (mJpgThreadIF < 34) {
+		if (tileIndex >= 0) {
+			if (tileIndex < 34) {
 				canvas.save();
-				Bitmap mFinishBitmap;
+				Bitmap tileImg;
 
 				if (side == 0) {
 					int right = x + bottomTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(bottomTiles[0], y, -20, canvas, x, y, right);
-					mFinishBitmap = bottomTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = bottomTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 1) {
 					int right = x + leftGivedTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(leftGivedTiles[0], y, -20, canvas, x,
 							y, right);
-					mFinishBitmap = leftGivedTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = leftGivedTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 2) {
 					int right = x + topTiles[0].getWidth();
 					DrawHelper.TileSpacer.clipToTile(
 							topTiles[0],
 							y,
 							canvas, x, y, right);
-					mFinishBitmap = topTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = topTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else {
 					if (side == 3) {
-						mMin = x + rightTiles[0].getWidth();
+						rightEdge = x + rightTiles[0].getWidth();
 						DrawHelper.TileSpacer.clipToTile(
 								rightTiles[0],
-								y, canvas, x, y, mMin);
-						mFinishBitmap = rightTiles[mJpgThreadIF];
-						JoyDraw(canvas, mFinishBitmap, x, y, null);
+								y, canvas, x, y, rightEdge);
+						tileImg = rightTiles[tileIndex];
+						JoyDraw(canvas, tileImg, x, y, null);
 					}
 				}
 				canvas.restore();
@@ -281,64 +281,64 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 * Same index mapping as DrawCCMjNull. Side 0 trims by -14 and side 1 by -13.
 	 */
 	public void DrawCCMjNullM(Canvas canvas, Tile tile, int x, int y, int side) {
-		boolean mFinishBitmap;
-		char mColor = tile.suit;
-		int mIvTilesRect;
-		if (mColor == 0 && tile.rank == 0) {
-			mFinishBitmap = true;
+		boolean isEmpty;
+		char typeId = tile.suit;
+		int tileIndex;
+		if (typeId == 0 && tile.rank == 0) {
+			isEmpty = true;
 		} else {
-			mFinishBitmap = false;
+			isEmpty = false;
 		}
-		if (mFinishBitmap) {
-			mIvTilesRect = 1;
+		if (isEmpty) {
+			tileIndex = 1;
 		} else {
-			if (mColor == 0) {
-				mIvTilesRect = 0;
-			} else if (mColor == 1) {
-				mIvTilesRect = 9;
-			} else if (mColor == 2) {
-				mIvTilesRect = 18;
-			} else if (mColor == 3) {
-				mIvTilesRect = 27;
-			} else if (mColor == 4) {
-				mIvTilesRect = 34;
+			if (typeId == 0) {
+				tileIndex = 0;
+			} else if (typeId == 1) {
+				tileIndex = 9;
+			} else if (typeId == 2) {
+				tileIndex = 18;
+			} else if (typeId == 3) {
+				tileIndex = 27;
+			} else if (typeId == 4) {
+				tileIndex = 34;
 			} else {
-				mIvTilesRect = 0;
+				tileIndex = 0;
 			}
-			mIvTilesRect += tile.rank - 1;
+			tileIndex += tile.rank - 1;
 		}
-		if (mIvTilesRect >= 0) {
-			if (mIvTilesRect < 34) {
+		if (tileIndex >= 0) {
+			if (tileIndex < 34) {
 				canvas.save();
-				Bitmap mMin;
+				Bitmap tileImg;
 
 				if (side == 0) {
 					int right = x + bottomTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(bottomTiles[0], y, -14, canvas, x, y, right);
-					mMin = bottomTiles[mIvTilesRect];
-					JoyDraw(canvas, mMin, x, y, null);
+					tileImg = bottomTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 1) {
 					int right = x + leftGivedTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(leftGivedTiles[0], y, -13, canvas, x,
 							y, right);
-					mMin = leftGivedTiles[mIvTilesRect];
-					JoyDraw(canvas, mMin, x, y, null);
+					tileImg = leftGivedTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 2) {
 					int right = x + topTiles[0].getWidth();
 					DrawHelper.TileSpacer.clipToTile(
 							topTiles[0],
 							y,
 							canvas, x, y, right);
-					mMin = topTiles[mIvTilesRect];
-					JoyDraw(canvas, mMin, x, y, null);
+					tileImg = topTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else {
 					if (side == 3) {
-						int mMin2 = x + rightTiles[0].getWidth();
+						int rightEdge = x + rightTiles[0].getWidth();
 						DrawHelper.TileSpacer.clipToTile(
 								rightTiles[0],
-								y, canvas, x, y, mMin2);
-						mMin = rightTiles[mIvTilesRect];
-						JoyDraw(canvas, mMin, x, y, null);
+								y, canvas, x, y, rightEdge);
+						tileImg = rightTiles[tileIndex];
+						JoyDraw(canvas, tileImg, x, y, null);
 					}
 				}
 				canvas.restore();
@@ -350,65 +350,65 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 * Same index mapping as DrawCCMjNull; side 0 trims by -14 and side 1 by -20.
 	 */
 	public void DrawCCMjNullPad(Canvas canvas, Tile tile, int x, int y, int side) {
-		int mMin;
-		boolean mJpgThreadIA0;
-		char mColor = tile.suit;
-		int mJpgThreadIF;
-		if (mColor == 0 && tile.rank == 0) {
-			mJpgThreadIA0 = true;
+		int rightEdge;
+		boolean isEmpty;
+		char typeId = tile.suit;
+		int tileIndex;
+		if (typeId == 0 && tile.rank == 0) {
+			isEmpty = true;
 		} else {
-			mJpgThreadIA0 = false;
+			isEmpty = false;
 		}
-		if (mJpgThreadIA0) {
-			mJpgThreadIF = 1;
+		if (isEmpty) {
+			tileIndex = 1;
 		} else {
-			if (mColor == 0) {
-				mJpgThreadIF = 0;
-			} else if (mColor == 1) {
-				mJpgThreadIF = 9;
-			} else if (mColor == 2) {
-				mJpgThreadIF = 18;
-			} else if (mColor == 3) {
-				mJpgThreadIF = 27;
-			} else if (mColor == 4) {
-				mJpgThreadIF = 34;
+			if (typeId == 0) {
+				tileIndex = 0;
+			} else if (typeId == 1) {
+				tileIndex = 9;
+			} else if (typeId == 2) {
+				tileIndex = 18;
+			} else if (typeId == 3) {
+				tileIndex = 27;
+			} else if (typeId == 4) {
+				tileIndex = 34;
 			} else {
-				mJpgThreadIF = 0;
+				tileIndex = 0;
 			}
-			mJpgThreadIF += tile.rank - 1;
+			tileIndex += tile.rank - 1;
 		}
-		if (mJpgThreadIF >= 0) {
-			if (mJpgThreadIF < 34) {
+		if (tileIndex >= 0) {
+			if (tileIndex < 34) {
 				canvas.save();
-				Bitmap mFinishBitmap;
+				Bitmap tileImg;
 
 				if (side == 0) {
 					int right = x + bottomTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(bottomTiles[0], y, -14, canvas, x, y, right);
-					mFinishBitmap = bottomTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = bottomTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 1) {
 					int right = x + leftGivedTiles[0].getWidth();
 					TileLayout.clipToTileTrimmed(leftGivedTiles[0], y, -20, canvas, x,
 							y, right);
-					mFinishBitmap = leftGivedTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = leftGivedTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else if (side == 2) {
 					int right = x + topTiles[0].getWidth();
 					DrawHelper.TileSpacer.clipToTile(
 							topTiles[0],
 							y,
 							canvas, x, y, right);
-					mFinishBitmap = topTiles[mJpgThreadIF];
-					JoyDraw(canvas, mFinishBitmap, x, y, null);
+					tileImg = topTiles[tileIndex];
+					JoyDraw(canvas, tileImg, x, y, null);
 				} else {
 					if (side == 3) {
-						mMin = x + rightTiles[0].getWidth();
+						rightEdge = x + rightTiles[0].getWidth();
 						DrawHelper.TileSpacer.clipToTile(
 								rightTiles[0],
-								y, canvas, x, y, mMin);
-						mFinishBitmap = rightTiles[mJpgThreadIF];
-						JoyDraw(canvas, mFinishBitmap, x, y, null);
+								y, canvas, x, y, rightEdge);
+						tileImg = rightTiles[tileIndex];
+						JoyDraw(canvas, tileImg, x, y, null);
 					}
 				}
 				canvas.restore();
