@@ -424,58 +424,46 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public void DrawFlatAvatar(Canvas canvas) {
 		if (!this.engine.loggedIn) {
 
-			int mMin = changePix_X(0, this.nWidth);
-			int mIvTilesRect = changePix_Y(329, this.nHeight);
-			int mRjToBitmap = changePix_X(740, this.nWidth);
-			int mTiletoySize = changePix_Y(110, this.nHeight);
+			int myAvatarX = changePix_X(0, this.nWidth);
+			int myAvatarY = changePix_Y(329, this.nHeight);
 
-			int mMin2 = changePix_X(550, this.nWidth);
-			int mIvTilesRect2 = changePix_Y(0, this.nHeight);
-			int mRjToBitmap2 = changePix_X(0, this.nWidth);
-			int mTiletoySize2 = changePix_Y(110, this.nHeight);
+			int opAvatarX = changePix_X(550, this.nWidth);
+			int opAvatarY = changePix_Y(0, this.nHeight);
 
-			int mMinSelX = changePix_X(55, this.nWidth);
-			int mIvTilesRectSelX = changePix_Y(339, this.nHeight);
-			int mRjToBitmapSelX = changePix_X(710, this.nWidth);
-			int mTiletoySizeSelX = changePix_Y(170, this.nHeight);
+			int myNameX = changePix_X(55, this.nWidth);
+			int myNameY = changePix_Y(339, this.nHeight);
 
-			int mMin2SelY = changePix_X(600, this.nWidth);
-			int mIvTilesRect2SelY = changePix_Y(0, this.nHeight);
-			int mRjToBitmap2SelY = changePix_X(0, this.nWidth);
-			int mTiletoySize2SelY = changePix_Y(170, this.nHeight);
+			int opNameX = changePix_X(600, this.nWidth);
+			int opNameY = changePix_Y(0, this.nHeight);
 
-			int mMinMyScr = changePix_X(55, this.nWidth);
-			int mIvTilesRectMyScr = changePix_Y(364, this.nHeight);
-			int mRjToBitmapMyScr = changePix_X(710, this.nWidth);
-			int mTiletoySizeMyScr = changePix_Y(195, this.nHeight);
+			int myScoreX = changePix_X(55, this.nWidth);
+			int myScoreY = changePix_Y(364, this.nHeight);
 
-			int mMin2OpScr = changePix_X(600, this.nWidth);
-			int mIvTilesRect2OpScr = changePix_Y(25, this.nHeight);
-			int mRjToBitmap2OpScr = changePix_X(0, this.nWidth);
-			int mTiletoySize2OpScr = changePix_Y(195, this.nHeight);
+			int opScoreX = changePix_X(600, this.nWidth);
+			int opScoreY = changePix_Y(25, this.nHeight);
 
 			// avatars and RoleName are both indexed by engine.seatIds, so every seat id must be a
 			// valid index into each array.
 			Bitmap mDrawBitmapX = this.avatars[this.engine.seatIds[0]];
-			JoyDraw(canvas, mDrawBitmapX, mMin, mIvTilesRect, null);
+			JoyDraw(canvas, mDrawBitmapX, myAvatarX, myAvatarY, null);
 			Bitmap mDrawBitmap2 = this.avatars[this.engine.seatIds[2]];
-			JoyDraw(canvas, mDrawBitmap2, mMin2, mIvTilesRect2, null);
-			Paint mMinPaint = TileLayout.colorPaint(Color.WHITE);
-			mMinPaint.setTextSize(Utils.changePix_Y(22));
-			mMinPaint.setAntiAlias(true);
+			JoyDraw(canvas, mDrawBitmap2, opAvatarX, opAvatarY, null);
+			Paint namePaint = TileLayout.colorPaint(Color.WHITE);
+			namePaint.setTextSize(Utils.changePix_Y(22));
+			namePaint.setAntiAlias(true);
 
 			// Role names of player 0 and the opposite player
-			canvas.drawText(this.RoleName[this.engine.seatIds[0]], mMinSelX,
-					mIvTilesRectSelX + Utils.changePix_Y(20), mMinPaint);
-			canvas.drawText(this.RoleName[this.engine.seatIds[2]], mMin2SelY,
-					mIvTilesRect2SelY + Utils.changePix_Y(20), mMinPaint);
+			canvas.drawText(this.RoleName[this.engine.seatIds[0]], myNameX,
+					myNameY + Utils.changePix_Y(20), namePaint);
+			canvas.drawText(this.RoleName[this.engine.seatIds[2]], opNameX,
+					opNameY + Utils.changePix_Y(20), namePaint);
 
 			// me
-			DrawNum(canvas, this.game.players[0].score, mMinMyScr,
-					mIvTilesRectMyScr);
+			DrawNum(canvas, this.game.players[0].score, myScoreX,
+					myScoreY);
 			// Op
-			DrawNum(canvas, this.game.players[2].score, mMin2OpScr,
-					mIvTilesRect2OpScr);
+			DrawNum(canvas, this.game.players[2].score, opScoreX,
+					opScoreY);
 
 		} else {
 			float mMin = 0f;
