@@ -18,14 +18,14 @@ public class TablesTest extends AppTest {
         SurfaceView table = host.openTable(ruleSet);
         assertNotNull(table);
         assertEquals(view, table.getClass());
-        tapsPickOnlyHeldTiles(host, table);
+        tapsPickOnlyHeldTiles(table);
         assertTrue(host.playHand(table));
         host.shot();
     }
 
     /** On seat 0's first turn, every pixel of the hand's row that picks a tile picks one it holds,
      *  the right edge of the last hand tile included. */
-    private static void tapsPickOnlyHeldTiles(Host host, SurfaceView table) throws Exception {
+    private static void tapsPickOnlyHeldTiles(SurfaceView table) throws Exception {
         java.lang.reflect.Method timer = table.getClass().getMethod("OnTimer");
         java.lang.reflect.Method can = table.getClass().getMethod("ChooseMj", int.class, int.class);
         for (int step = 0; step < 60000; step++) {
