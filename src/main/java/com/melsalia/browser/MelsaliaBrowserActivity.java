@@ -73,7 +73,7 @@ public class MelsaliaBrowserActivity extends Activity {
 	}
 
     public void loadurl(final WebView view, final String url) {
-    	  new UrlLoaderThread(view, url).start();
+    	  runOnUiThread(new UrlLoaderThread(view, url));
     }
     
     @Override

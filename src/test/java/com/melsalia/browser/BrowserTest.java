@@ -28,6 +28,9 @@ public class BrowserTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://help.example/f.apk", download.getDataString());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://help.example/help/2.html");
+        assertEquals("http://help.example/help/2.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
